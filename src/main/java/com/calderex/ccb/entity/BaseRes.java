@@ -1,0 +1,7 @@
+package com.calderex.ccb.entity;
+
+/**
+ * Empty base type for responses, with no fields or methods.
+ */
+public abstract class BaseRes{
+}

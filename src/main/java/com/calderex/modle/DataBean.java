@@ -1,0 +1,70 @@
+package com.calderex.modle;
+
+/**
+ * Every field is held as a raw string, including total_pages and the hotel lists, and this class
+ * does no parsing of them. It is not Serializable, so it cannot go into a Bundle as is.
+ */
+public class DataBean {
+    private String list;
+    private String title;
+    private String locate_hotels;
+    private String near_hotels;
+    private String hotels;
+    private String search_hotels;
+    private String total_pages;
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLocate_hotels() {
+        return locate_hotels;
+    }
+
+    public void setLocate_hotels(String locate_hotels) {
+        this.locate_hotels = locate_hotels;
+    }
+
+    public String getNear_hotels() {
+        return near_hotels;
+    }
+
+    public void setNear_hotels(String near_hotels) {
+        this.near_hotels = near_hotels;
+    }
+
+    public String getHotels() {
+        return hotels;
+    }
+
+    public void setHotels(String hotels) {
+        this.hotels = hotels;
+    }
+
+    public String getSearch_hotels() {
+        return search_hotels;
+    }
+
+    public void setSearch_hotels(String search_hotels) {
+        this.search_hotels = search_hotels;
+    }
+
+    public String getTotal_pages() {
+        return total_pages;
+    }
+
+    public void setTotal_pages(String total_pages) {
+        this.total_pages = total_pages;
+    }
+}

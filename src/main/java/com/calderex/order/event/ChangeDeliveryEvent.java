@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 重新获取选择的配送方式
+ */
+public class ChangeDeliveryEvent {
+}

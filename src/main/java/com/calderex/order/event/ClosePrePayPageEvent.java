@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 关闭预下单页面
+ */
+public class ClosePrePayPageEvent {
+}

@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 占位事件
+ */
+public class DefaultEvent {
+}

@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 跳转到一人洗交易页面
+ */
+public class GoToYrxEvent {
+}

@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 申请售后成功
+ */
+public class PriceComplainFinishEvent {
+}

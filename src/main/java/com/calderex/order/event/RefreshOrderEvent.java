@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * 刷新订单
+ */
+public class RefreshOrderEvent {
+}

@@ -1,0 +1,7 @@
+package com.calderex.order.event;
+
+/**
+ * Marker event with no fields; subscribers react to its type only.
+ */
+public class ShowMaxSelect {
+}

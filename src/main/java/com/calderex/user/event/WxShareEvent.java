@@ -1,0 +1,10 @@
+package com.calderex.user.event;
+
+/**
+ * An empty marker event that carries no data.
+ */
+public class WxShareEvent {
+    public WxShareEvent(){
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.calderex.user.model;
+
+/**
+ * Carries no data; only its type marks the event.
+ */
+public class UpdateInvoiceEvent {
+}
