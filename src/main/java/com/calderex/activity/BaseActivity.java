@@ -23,8 +23,8 @@ import com.calderex.okhttp.OKHttpUtils;
 import com.calderex.utils.SharedPreferencesUtil;
 import com.calderex.view.CustomTipsDialog;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 

@@ -25,7 +25,11 @@ public class Constants {
 	public static String API_ORDER = "/api/order/";
 	public static String API_FAPIAO = "/api/fapiao/";
 	public static String API_ORDER2 = "/api/v2/order/";
-	public static String EXPRESS = "https://express.laundryapp.example";
+	/**
+	 * The system property calderex.express, when set, points this host, and with it the domain
+	 * request, at another server.
+	 */
+	public static String EXPRESS = System.getProperty("calderex.express", "https://express.laundryapp.example");
 	public static String EXPRESS_HOST = EXPRESS + API_ORDER;
 	public static String EXPRESS_HOST_V2 = EXPRESS + API_ORDER2;
 	public static String EXPRESS_FAPIAO = EXPRESS + API_FAPIAO;

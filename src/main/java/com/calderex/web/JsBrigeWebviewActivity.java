@@ -199,7 +199,7 @@ public class JsBrigeWebviewActivity extends BaseNetActivity implements View.OnCl
     }
 
     public void getVip() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         httpGet(160, Constants.GET_EVIP_ADS,
                 params, true);
     }
@@ -464,7 +464,7 @@ public class JsBrigeWebviewActivity extends BaseNetActivity implements View.OnCl
         if (vipSuccessDialog != null && vipSuccessDialog.isShowing()) {
             vipSuccessDialog.dismiss();
         }
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         httpGet(159, Constants.EVIP_PAGE_INIT,
                 params, true);
     }

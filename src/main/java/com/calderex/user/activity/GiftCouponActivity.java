@@ -33,9 +33,9 @@ import com.calderex.user.model.InviteFriendsInfo;
 import com.calderex.utils.Constants;
 import com.calderex.utils.KeepingData;
 import com.edx.lib.utils.SPUtil;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

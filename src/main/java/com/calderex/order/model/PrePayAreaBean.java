@@ -1,0 +1,25 @@
+package com.calderex.order.model;
+
+/**
+ * One area of a city.
+ */
+public class PrePayAreaBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

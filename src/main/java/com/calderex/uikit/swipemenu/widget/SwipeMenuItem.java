@@ -1,0 +1,47 @@
+package com.calderex.uikit.swipemenu.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One button of a swipe menu: a background, an icon centred on it, and a width in pixels.
+ */
+public class SwipeMenuItem {
+
+    private final Context context;
+    private Drawable background;
+    private Drawable icon;
+    private int width;
+
+    public SwipeMenuItem(Context context) {
+        this.context = context;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setBackground(int resId) {
+        this.background = context.getResources().getDrawable(resId);
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public void setIcon(int resId) {
+        this.icon = context.getResources().getDrawable(resId);
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}

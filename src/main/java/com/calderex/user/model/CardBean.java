@@ -1,0 +1,25 @@
+package com.calderex.user.model;
+
+/**
+ * A gift card picture; select marks the one chosen.
+ */
+public class CardBean {
+    private String url;
+    private boolean select;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Easemob 2.x chat SDK (com.easemob.chat): a text message's content.
+ */
+package com.easemob.chat;
+
+public class TextMessageBody extends MessageBody {
+
+    private final String message;
+
+    public TextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

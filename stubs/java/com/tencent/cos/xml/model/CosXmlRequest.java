@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Tencent COS XML SDK (com.tencent.cos.xml.model): what one upload puts where.
+ */
+package com.tencent.cos.xml.model;
+
+public class CosXmlRequest {
+
+    private final String bucket;
+    private final String cosPath;
+    private final String srcPath;
+
+    public CosXmlRequest(String bucket, String cosPath, String srcPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+        this.srcPath = srcPath;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getCosPath() {
+        return cosPath;
+    }
+
+    public String getSrcPath() {
+        return srcPath;
+    }
+}

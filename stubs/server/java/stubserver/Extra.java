@@ -1,0 +1,257 @@
+/*
+ * Part of the backend replacement (a stand-in for the service the app talks to): the special
+ * order pages: quick wash (fast order page and its times), office-building quick wash, and the
+ * luxury / home-cleaning price pages built from the seed categories.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import stubserver.BackendServer.Fail;
+import stubserver.BackendServer.Req;
+
+final class Extra {
+    private Extra() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/client/v5/fast_order_page", Extra::fastPage);                  // 154
+        s.route("/client/v5/get_fast_service_time", r -> fastTimes(r, 0));       // 155
+        s.route("/client/v5/get_fast_send_time", r -> fastTimes(r, 1));          // 156
+        s.route("/client/v5/get_order_page", Extra::buildingPage);               // 102
+        s.route("/client/v5/search_office_building", Extra::searchBuildings);    // 103, 24, 25
+        s.route("/client/v5/washing_price_banner", Extra::luxuryBanners);        // 45
+        s.route("/client/v5/get_types_by_category", Extra::luxuryTypes);         // 46
+        s.route("/client/v5/get_insurance_info_in_price", r -> new JSONArray()); // 104
+        s.route("/client/v5/get_clothes_by_type", Extra::luxuryClothes);         // 28
+        s.route("/client/v5/luxury_description", Extra::luxuryDescription);      // 27
+        s.route("/client/v5/get_luxury_categories_price", Extra::luxuryTypes);   // 147
+        s.route("/client/v5/create_order_page", Extra::createOrderPage);         // 30
+        s.route("/client/v5/order_tips", Extra::orderTips);                      // 166
+    }
+
+    static Object fastPage(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject cat = r.st.category("17");
+        JSONObject o = new JSONObject(true);
+        o.put("title", cat.getString("name"));
+        o.put("tips", "快洗服务：取件后" + cat.getString("limit_time") + "小时内送回");
+        o.put("success_description", "满" + (int) cat.getDoubleValue("min_fee") + "元免服务费");
+        o.put("delivery_description", "快洗专人取送");
+        List<JSONObject> mine = r.st.of(r.st.addresses, u);
+        JSONObject def = null;
+        for (JSONObject a : mine) if (r.st.areaCategories(a.getString("area_id")).contains(17)) def = a;
+        o.put("default_address", def == null ? null : Mine.addressView(r.st, def).toJSONString());
+        o.put("arrive_time", cat.getString("limit_time"));
+        o.put("interval", "1");
+        o.put("fast_end_time", "20:00");
+        o.put("service_fee_rule", "不满" + (int) cat.getDoubleValue("min_fee") + "元收取服务费");
+        o.put("service_fee_base", State.money(cat.getDoubleValue("delivery_fee")));
+        JSONObject rule = new JSONObject(true);
+        rule.put("title", "快洗保障");
+        rule.put("content", "超时送回赔付10元优惠券");
+        o.put("guarantee_rule", rule);
+        return o;
+    }
+
+    /** 155/156: pickup days (offset 0) or send-back days (offset 1) of fast slots. */
+    static Object fastTimes(Req r, int offset) throws Fail {
+        r.user();
+        JSONArray out = new JSONArray();
+        List<JSONObject> days = Orders.days(r.st, "fast_slots");
+        for (int i = offset; i < days.size(); i++) {
+            JSONObject day = days.get(i);
+            JSONObject d = new JSONObject(true);
+            d.put("date", day.getString("date"));
+            d.put("date_str", day.getString("date_str"));
+            d.put("weekday", day.getString("weekday"));
+            JSONArray times = new JSONArray();
+            for (Object t : day.getJSONArray("slots")) {
+                JSONObject slot = (JSONObject) t;
+                if (!slot.getBooleanValue("is_passed")) times.add(slot);
+            }
+            d.put("service_times", times);
+            out.add(d);
+        }
+        return out;
+    }
+
+    static JSONObject building(JSONObject b) {
+        JSONObject o = new JSONObject(true);
+        o.put("id", b.getString("id"));
+        o.put("name", b.getString("name"));
+        o.put("title", b.getString("name"));
+        o.put("address", b.getString("address"));
+        o.put("city_id", b.getString("city_id"));
+        o.put("area_id", b.getString("area_id"));
+        return o;
+    }
+
+    static Object buildingPage(Req r) throws Fail {
+        r.user();
+        JSONObject o = new JSONObject(true);
+        o.put("title", "写字楼快洗");
+        o.put("success_description", "工作日当天取送");
+        o.put("delivery_description", "前台统一取送");
+        o.put("delivery_fee_info", "满49元免服务费");
+        o.put("default_address", null);
+        JSONObject tips = new JSONObject(true);
+        tips.put("background_image", r.st.img("fff3e0"));
+        JSONArray d = new JSONArray();
+        d.add("请将衣物交至前台");
+        tips.put("details", d);
+        o.put("order_tips", tips);
+        return o;
+    }
+
+    /** search_type 1 = by keyword, 2/0 = near a point (all of the city here). */
+    static Object searchBuildings(Req r) {
+        String kw = r.p("search_text", "");
+        JSONArray found = new JSONArray();
+        for (Object o : r.st.seed.getJSONArray("buildings")) {
+            JSONObject b = (JSONObject) o;
+            if (!b.getString("city_id").equals(r.city())) continue;
+            if (!kw.isEmpty() && !(b.getString("name") + b.getString("address")).contains(kw)) continue;
+            found.add(building(b));
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("search_buildings", "1".equals(r.p("search_type")) ? found : new JSONArray());
+        out.put("near_buildings", "1".equals(r.p("search_type")) ? new JSONArray() : found);
+        out.put("all_buildings", found);
+        out.put("locate_building", found.isEmpty() ? "" : found.getJSONObject(0).getString("name"));
+        out.put("total_pages", 1);
+        return out;
+    }
+
+    static Object luxuryBanners(Req r) {
+        JSONArray out = new JSONArray();
+        JSONObject b = new JSONObject(true);
+        b.put("id", "91");
+        b.put("title", "奢护专享");
+        b.put("colour", "a1887f");
+        b.put("url_type", "web");
+        b.put("url", "/pages/luxury?category_id=" + r.p("category_id", "4"));
+        out.add(Home.banner(r, b));
+        return out;
+    }
+
+    /** One price type per clothes "type" of the category. */
+    static Object luxuryTypes(Req r) throws Fail {
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        JSONArray out = new JSONArray();
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (Object c : cat.getJSONArray("clothes")) {
+            String t = ((JSONObject) c).getString("type");
+            if (types.contains(t)) continue;
+            types.add(t);
+            JSONObject o = new JSONObject(true);
+            o.put("type_id", types.size());
+            o.put("type_name", t);
+            o.put("title", t);
+            o.put("text", "[\"专业护理\",\"" + cat.getString("limit_time") + "小时完成\"]");
+            o.put("index_image", r.st.img("bcaaa4"));
+            o.put("url_type", "in_app");
+            o.put("url", "");
+            o.put("show_type", 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    static Object luxuryClothes(Req r) throws Fail {
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        int typeId = r.i("type_id", 1);
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (Object c : cat.getJSONArray("clothes")) {
+            String t = ((JSONObject) c).getString("type");
+            if (!types.contains(t)) types.add(t);
+        }
+        String type = typeId >= 1 && typeId <= types.size() ? types.get(typeId - 1) : types.get(0);
+        JSONObject g = new JSONObject(true);
+        g.put("type_id", typeId);
+        g.put("type_name", type);
+        g.put("selling_step", "预约-取件-护理-送回");
+        g.put("limit_time", cat.getString("limit_time"));
+        JSONArray points = new JSONArray();
+        points.add("一对一专业护理");
+        g.put("selling_point", points);
+        JSONArray imgs = new JSONArray();
+        imgs.add(r.st.img("d7ccc8"));
+        g.put("detail_image", imgs);
+        g.put("service_process_img", imgs);
+        JSONArray proc = new JSONArray();
+        proc.add("检测");
+        proc.add("清洁");
+        proc.add("护理");
+        g.put("service_process", proc);
+        JSONArray clothes = new JSONArray();
+        for (Object c : cat.getJSONArray("clothes")) {
+            JSONObject cl = (JSONObject) c;
+            if (!type.equals(cl.getString("type"))) continue;
+            JSONObject one = new JSONObject(true);
+            one.put("id", cl.getString("id"));
+            one.put("clothes_name", cl.getString("name"));
+            one.put("unit", "件");
+            one.put("price", State.money(cl.getDoubleValue("price")));
+            one.put("image", r.st.img("efebe9"));
+            one.put("is_discount", false);
+            one.put("is_suit", false);
+            JSONObject group = new JSONObject(true);
+            group.put("is_discount", false);
+            group.put("is_suit", false);
+            group.put("price", one.getString("price"));
+            JSONArray details = new JSONArray();
+            details.add(one);
+            group.put("details", details);
+            clothes.add(group);
+        }
+        g.put("clothes", clothes);
+        return g;
+    }
+
+    static Object luxuryDescription(Req r) throws Fail {
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        JSONObject o = new JSONObject(true);
+        JSONObject sup = new JSONObject(true);
+        sup.put("title", cat.getString("name") + "优势");
+        sup.put("text", "专业设备，资深技师");
+        o.put("superiority", sup);
+        JSONObject flow = new JSONObject(true);
+        flow.put("title", "服务流程");
+        flow.put("image", r.st.img("d7ccc8"));
+        o.put("service_flow", flow);
+        return o;
+    }
+
+    static Object createOrderPage(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        JSONObject o = new JSONObject(true);
+        o.put("title", cat.getString("name"));
+        o.put("delivery_fees", State.money(cat.getDoubleValue("delivery_fee")));
+        o.put("price", State.money(cat.getDoubleValue("min_fee")));
+        o.put("recommend", "");
+        o.put("coupon", "");
+        o.put("is_old", "false");
+        List<JSONObject> mine = r.st.of(r.st.addresses, u);
+        o.put("default_address", mine.isEmpty() ? null : Mine.addressView(r.st, mine.get(mine.size() - 1)).toJSONString());
+        return o;
+    }
+
+    static Object orderTips(Req r) {
+        JSONObject o = new JSONObject(true);
+        o.put("background_image", r.st.img("fff3e0"));
+        JSONArray d = new JSONArray();
+        d.add("奢侈品护理需10个工作日左右");
+        o.put("details", d);
+        o.put("tips", d.getString(0));
+        return o;
+    }
+}

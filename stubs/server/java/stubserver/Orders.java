@@ -1,0 +1,1091 @@
+/*
+ * Part of the backend replacement (a stand-in for the service the app talks to): ordering
+ * (order pages, time slots, creating home-pickup and express orders), the order lists and
+ * details, rescheduling, cancelling, deleting, ratings, complaints and the upload parameters.
+ * Orders move through their states as the service's couriers and workshop would move them; with
+ * no couriers here, POST /dev/advance?order_id=.. moves an order one step on.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import stubserver.BackendServer.Fail;
+import stubserver.BackendServer.Req;
+
+final class Orders {
+    private Orders() {
+    }
+
+    /** Home-pickup (xiaoe) delivery_status steps, and their texts. */
+    static final String[] XIAOE_STEPS = {"0", "9", "4", "15", "3", "finish"};
+    static final String[] XIAOE_TEXT = {"等待取件", "待付款", "清洗中", "送回中", "待评价", "已完成"};
+    /** Express logistics_status steps, and their texts. */
+    static final String[] EXPRESS_STEPS = {"5", "0", "15", "16", "3", "finish"};
+    static final String[] EXPRESS_TEXT = {"待付款", "等待快递取件", "清洗中", "配送中", "待评价", "已完成"};
+
+    static void register(BackendServer s) {
+        s.route("/client/v5/hybrid_order_page", Orders::orderPage);          // 89
+        s.route("/client/v5/get_service_time", Orders::serviceTime);         // 21
+        s.route("/api/order/timerange", Orders::expressTimes);               // 135
+        s.route("/client/v5/change_delivery_time", Orders::changeTime);      // 22
+        s.route("/client/v5/create_order", Orders::createXiaoe);             // 31
+        s.route("/client/v1/create_order", Orders::createXiaoe);             // 31 (v1)
+        s.route("/api/order/create", Orders::createExpressByCategory);       // 118
+        s.route("/api/v2/order/express", Orders::createExpress);             // 126
+        s.route("/api/order/lastOrderInfo", Orders::lastOrder);              // 125
+        s.route("/api/order/reserve", Orders::reserve);                      // 132
+        s.route("/api/v2/order/deliveryPrePay", Orders::transFee);           // 133
+        s.route("/api/order/expressTransformEasy", r -> {                    // 136
+            r.user();
+            JSONObject o = new JSONObject(true);
+            o.put("is_easy", 0);
+            return o;
+        });
+        s.route("/api/order/washtimeLev", Orders::washTime);                 // 167
+        s.route("/client/v5/get_wash_deadline_info", Orders::washTime);      // 168
+        s.route("/client/v5/get_order_list", Orders::orderList);             // 8, 9, 10, 11
+        s.route("/client/v5/get_order", Orders::orderDetail);                // 16
+        s.route("/client/v5/order_cancel_reasons", r -> r.st.seed.getJSONArray("cancel_reasons"));
+        s.route("/client/v5/cancel_order", Orders::cancelXiaoe);             // 39
+        s.route("/client/v5/user_delete_order", Orders::deleteXiaoe);        // 163
+        s.route("/api/order/orderClose", Orders::deleteExpress);             // 164
+        s.route("/api/order/list", Orders::expressList);                     // 109
+        s.route("/api/order/single", Orders::expressDetail);                 // 108
+        s.route("/api/order/orderCancel", Orders::cancelExpress);            // 121
+        s.route("/api/order/commentOrder", Orders::comment);                 // 122
+        s.route("/client/v5/create_order_comment", Orders::comment);         // 15
+        s.route("/api/order/commentDetail", Orders::commentDetail);          // 123
+        s.route("/client/v5/get_qclound_cos_sts", Orders::uploadParams);     // 138 (and 44)
+        s.route("/client/v5/get_upload_image_params", Orders::uploadParams); // 43
+        s.route("/client/v5/get_complaints", Orders::complaintQuestions);    // 20
+        s.route("/client/v5/get_complaint_orders", Orders::complaintOrders); // 64
+        s.route("/client/v5/submit_complaint", Orders::submitComplaint);     // 42
+        s.route("/client/v5/complaint_supplement", Orders::supplement);      // 61
+        s.route("/api/order/complaintList", Orders::expressComplaintTypes);  // 110
+        s.route("/api/order/userComplaint", Orders::submitComplaint);        // 111
+        s.route("/api/order/complaintDetail", Orders::complaintDetail);      // 117
+        s.route("/client/v5/get_hongbao_order", Orders::hongbao);            // 162
+        s.route("/api/order/timeoutPeifu", Orders::timeoutPay);              // 169
+        s.route("/api/order/checkETimeout", Orders::timeoutPay);             // 170
+        s.route("/dev/advance", Orders::advance);
+    }
+
+    // ---- helpers ----
+
+    static JSONObject newOrder(Req r, JSONObject u, String kind) {
+        JSONObject o = new JSONObject(true);
+        o.put("order_id", r.st.id());
+        o.put("ordersn", "E" + State.date(State.now()).replace("-", "") + o.getString("order_id"));
+        o.put("user_id", u.getString("user_id"));
+        o.put("kind", kind);
+        o.put("city_id", r.city());
+        o.put("created", State.now());
+        o.put("pay_status", "unpaid");
+        o.put("paid", 0.0);
+        o.put("clothes", new JSONArray());
+        o.put("step", 0);
+        r.st.orders.put(o.getString("order_id"), o);
+        return o;
+    }
+
+    static JSONObject own(Req r, JSONObject u, String idOrSn) throws Fail {
+        if (idOrSn != null) {
+            idOrSn = idOrSn.replace("[", "").replace("]", "").replace("\"", "").trim();
+            for (JSONObject o : r.st.orders.values()) {
+                if ((idOrSn.equals(o.getString("order_id")) || idOrSn.equals(o.getString("ordersn")))
+                        && o.getString("user_id").equals(u.getString("user_id"))) return o;
+            }
+        }
+        throw new Fail(404, "订单不存在");
+    }
+
+    /** All orders named by a list like "a,b", "[\"a\"]" or [{"ids":[..]}] (order_group_ids). */
+    static List<JSONObject> ownMany(Req r, JSONObject u, String spec) throws Fail {
+        List<JSONObject> out = new ArrayList<>();
+        if (spec == null || spec.trim().isEmpty()) throw new Fail(400, "缺少订单");
+        spec = spec.trim();
+        List<String> ids = new ArrayList<>();
+        if (spec.startsWith("[")) {
+            for (Object o : JSON.parseArray(spec)) {
+                if (o instanceof JSONObject) {
+                    for (Object id : ((JSONObject) o).getJSONArray("ids")) ids.add(String.valueOf(id));
+                } else {
+                    ids.add(String.valueOf(o));
+                }
+            }
+        } else {
+            for (String s : spec.split(",")) if (!s.trim().isEmpty()) ids.add(s.trim());
+        }
+        for (String id : ids) out.add(own(r, u, id));
+        if (out.isEmpty()) throw new Fail(400, "缺少订单");
+        return out;
+    }
+
+    static double amount(JSONObject o) {
+        double sum = 0;
+        for (Object c : o.getJSONArray("clothes")) {
+            JSONObject cl = (JSONObject) c;
+            sum += cl.getDoubleValue("price") * cl.getIntValue("count");
+        }
+        return State.round(sum);
+    }
+
+    /** Goods plus delivery fee plus insurance, less what the VIP discount takes off. */
+    static double due(JSONObject o) {
+        return State.round(amount(o) + o.getDoubleValue("delivery_fee") + o.getDoubleValue("insurance_fee") - o.getDoubleValue("vip_discount"));
+    }
+
+    static String status(JSONObject o) {
+        String[] steps = "express".equals(o.getString("kind")) ? EXPRESS_STEPS : XIAOE_STEPS;
+        if (o.getBooleanValue("canceled")) return "-2";
+        return steps[Math.min(o.getIntValue("step"), steps.length - 1)];
+    }
+
+    static String statusText(JSONObject o) {
+        String[] texts = "express".equals(o.getString("kind")) ? EXPRESS_TEXT : XIAOE_TEXT;
+        if (o.getBooleanValue("canceled")) return "已取消";
+        return texts[Math.min(o.getIntValue("step"), texts.length - 1)];
+    }
+
+    static boolean done(JSONObject o) {
+        return o.getBooleanValue("canceled") || o.getBooleanValue("finished");
+    }
+
+    static JSONObject address(Req r, JSONObject u, String id) throws Fail {
+        return Mine.addressView(r.st, Mine.ownAddress(r, u, id));
+    }
+
+    /** Parses "id:count,id:count" into clothes lines priced from the seed. */
+    static JSONArray clothesFrom(Req r, String spec) throws Fail {
+        JSONArray out = new JSONArray();
+        if (spec == null || spec.trim().isEmpty()) throw new Fail(400, "请选择衣物");
+        for (String part : spec.split(",")) {
+            String[] kv = part.split(":");
+            JSONObject cl = r.st.clothes(kv[0].trim());
+            if (cl == null) throw new Fail(400, "衣物不存在: " + kv[0]);
+            int count = kv.length > 1 ? Integer.parseInt(kv[1].trim()) : 1;
+            if (count <= 0) continue;
+            JSONObject line = new JSONObject(true);
+            line.put("id", cl.getString("id"));
+            line.put("name", cl.getString("name"));
+            line.put("category_id", cl.getString("category_id"));
+            line.put("price", cl.getDoubleValue("price"));
+            line.put("count", count);
+            out.add(line);
+        }
+        if (out.isEmpty()) throw new Fail(400, "请选择衣物");
+        return out;
+    }
+
+    static double expressFee(State st, double goods) {
+        double fee = 0;
+        for (Object o : st.seed.getJSONArray("express_delivery_fees")) {
+            JSONObject f = (JSONObject) o;
+            if (goods >= f.getDoubleValue("limit_fee")) fee = f.getDoubleValue("delivery_fee");
+        }
+        return fee;
+    }
+
+    static double xiaoeFee(State st, double goods) {
+        for (Object o : st.seed.getJSONArray("xiaoe_delivery_fees")) {
+            JSONObject f = (JSONObject) o;
+            if (goods >= f.getDoubleValue("sentinel_min") && goods < f.getDoubleValue("sentinel_max")) return f.getDoubleValue("delivery_fee");
+        }
+        return 0;
+    }
+
+    // ---- order page and times ----
+
+    static JSONObject deliveryFeeInfo(State st, List<JSONObject> cats) {
+        JSONObject info = new JSONObject(true);
+        JSONArray sub = new JSONArray();
+        for (JSONObject c : cats) {
+            JSONObject s = new JSONObject(true);
+            s.put("category_id", c.getIntValue("id"));
+            s.put("category_name", c.getString("name"));
+            JSONArray fees = new JSONArray();
+            if (c.getDoubleValue("delivery_fee") > 0) {
+                fees.add(sentinel("0元", "满" + (int) c.getDoubleValue("min_fee") + "元"));
+                fees.add(sentinel((int) c.getDoubleValue("delivery_fee") + "元", "不满" + (int) c.getDoubleValue("min_fee") + "元"));
+            }
+            s.put("delivery_fee", fees);
+            sub.add(s);
+        }
+        info.put("sub", sub);
+        JSONArray total = new JSONArray();
+        JSONArray xf = st.seed.getJSONArray("xiaoe_delivery_fees");
+        total.add(sentinel("0元", "满" + (int) xf.getJSONObject(1).getDoubleValue("sentinel_min") + "元"));
+        total.add(sentinel((int) xf.getJSONObject(0).getDoubleValue("delivery_fee") + "元", "不满" + (int) xf.getJSONObject(1).getDoubleValue("sentinel_min") + "元"));
+        info.put("total", total);
+        return info;
+    }
+
+    static JSONObject sentinel(String fee, String min) {
+        JSONObject s = new JSONObject(true);
+        s.put("fee", fee);
+        s.put("sentinel_min", min);
+        return s;
+    }
+
+    static Object orderPage(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = new JSONObject(true);
+        JSONObject tips = new JSONObject(true);
+        tips.put("background_image", r.st.img("fff3e0"));
+        JSONArray details = new JSONArray();
+        details.add("下单后小e管家将按预约时间上门取件");
+        tips.put("details", details);
+        o.put("order_tips", tips);
+        List<JSONObject> mine = r.st.of(r.st.addresses, u);
+        JSONObject def = null;
+        for (int i = mine.size() - 1; i >= 0 && def == null; i--) {
+            if (mine.get(i).getString("city_id").equals(r.city())) def = mine.get(i);
+        }
+        o.put("default_address", def == null ? null : Mine.addressView(r.st, def));
+        List<JSONObject> cats = new ArrayList<>();
+        JSONArray categories = new JSONArray();
+        for (Object c : r.st.seed.getJSONArray("categories")) {
+            JSONObject cat = (JSONObject) c;
+            if (cat.getBooleanValue("luxury") || cat.getIntValue("id") == 61) continue;
+            cats.add(cat);
+            JSONObject oc = new JSONObject(true);
+            oc.put("category_id", cat.getIntValue("id"));
+            oc.put("category_name", cat.getString("name"));
+            oc.put("image", r.st.img("42a5f5"));
+            categories.add(oc);
+        }
+        o.put("categories", categories);
+        o.put("delivery_fee_info", deliveryFeeInfo(r.st, cats));
+        return o;
+    }
+
+    static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+
+    /** Seven days of slots from today; a slot starting within the hour is passed. */
+    static List<JSONObject> days(State st, String slotList) {
+        List<JSONObject> out = new ArrayList<>();
+        Calendar cal = Calendar.getInstance();
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        for (int d = 0; d < 7; d++) {
+            JSONObject day = new JSONObject(true);
+            day.put("date", State.date(cal.getTimeInMillis()));
+            day.put("date_str", (cal.get(Calendar.MONTH) + 1) + "月" + cal.get(Calendar.DAY_OF_MONTH) + "日");
+            day.put("weekday", d == 0 ? "今天" : d == 1 ? "明天" : WEEK[cal.get(Calendar.DAY_OF_WEEK) - 1]);
+            JSONArray slots = new JSONArray();
+            for (Object s : st.seed.getJSONArray(slotList)) {
+                String range = (String) s;
+                int start = Integer.parseInt(range.substring(0, 2));
+                JSONObject t = new JSONObject(true);
+                t.put("text", range);
+                t.put("view_text", range);
+                t.put("time_range", range);
+                t.put("is_passed", d == 0 && start <= hour + 1);
+                t.put("is_available", !(d == 0 && start <= hour + 1));
+                t.put("is_click", false);
+                t.put("selected", false);
+                t.put("quick_text", "");
+                t.put("kuai_description", "");
+                t.put("special_delivery_fee", "");
+                t.put("description", "");
+                t.put("back_description", "");
+                slots.add(t);
+            }
+            day.put("slots", slots);
+            out.add(day);
+            cal.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return out;
+    }
+
+    static Object serviceTime(Req r) throws Fail {
+        r.user();
+        if (r.p("order_id") != null && r.p("order_id").length() > 1) own(r, r.user(), r.p("order_id"));
+        JSONArray out = new JSONArray();
+        for (JSONObject day : days(r.st, "time_slots")) {
+            JSONObject d = new JSONObject(true);
+            d.put("date", day.getString("date"));
+            d.put("date_str", day.getString("date_str"));
+            d.put("weekday", day.getString("weekday"));
+            d.put("selected", false);
+            d.put("quota_info", new JSONArray());
+            d.put("service_times", day.getJSONArray("slots").toJSONString());
+            out.add(d);
+        }
+        return out;
+    }
+
+    static Object expressTimes(Req r) {
+        JSONArray range = new JSONArray();
+        for (JSONObject day : days(r.st, "time_slots")) {
+            JSONObject d = new JSONObject(true);
+            d.put("date", day.getString("date"));
+            d.put("date_description", day.getString("date_str"));
+            d.put("day_description", day.getString("weekday"));
+            d.put("has_quota", "1");
+            JSONArray times = new JSONArray();
+            for (Object s : day.getJSONArray("slots")) {
+                JSONObject t = new JSONObject(true);
+                t.put("range", ((JSONObject) s).getString("text"));
+                t.put("is_show", ((JSONObject) s).getBooleanValue("is_passed") ? 0 : 1);
+                times.add(t);
+            }
+            d.put("time", times.toJSONString());
+            range.add(d);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("timerange", range.toJSONString());
+        info.put("description", "快递员将在所选时间段内上门取件");
+        JSONObject o = new JSONObject(true);
+        o.put("data", info.toJSONString());
+        return o;
+    }
+
+    /** Checks a date and slot against the seed slots; passed slots are refused. */
+    static void checkTime(Req r, String date, String time) throws Fail {
+        if (date == null || date.isEmpty()) throw new Fail(400, "请选择取件时间");
+        for (JSONObject day : days(r.st, "time_slots")) {
+            if (!day.getString("date").equals(date)) continue;
+            for (Object s : day.getJSONArray("slots")) {
+                JSONObject t = (JSONObject) s;
+                if (time == null || time.isEmpty() || t.getString("text").equals(time) || t.getString("text").startsWith(time)) {
+                    if (t.getBooleanValue("is_passed")) throw new Fail(10020, "该时间段已过，请重新选择");
+                    return;
+                }
+            }
+            throw new Fail(10021, "该时间段不可预约");
+        }
+        throw new Fail(10020, "请选择七天内的时间");
+    }
+
+    static Object changeTime(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.need("order_id"));
+        if (o.getIntValue("step") != ("express".equals(o.getString("kind")) ? 1 : 0) || done(o)) throw new Fail(409, "当前订单状态不可修改取件时间");
+        String date = r.need("new_date");
+        String time = r.p("time_range", r.p("new_time"));
+        checkTime(r, date, time);
+        o.put("washing_date", date);
+        o.put("washing_time", time);
+        o.put("time_changes", o.getIntValue("time_changes") + 1);
+        JSONObject out = new JSONObject(true);
+        out.put("washing_date", date);
+        out.put("washing_time", time);
+        return out;
+    }
+
+    // ---- creating orders ----
+
+    static JSONObject ordered(JSONObject o) {
+        JSONObject out = new JSONObject(true);
+        out.put("order_id", o.getString("order_id"));
+        out.put("ordersn", o.getString("ordersn"));
+        out.put("message", "下单成功");
+        return out;
+    }
+
+    /** 31: a home-pickup order; the courier prices its clothes at pickup (see advance). */
+    static Object createXiaoe(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject addr;
+        String building = r.p("office_building_id");
+        if (building != null && r.p("address_id") == null) {
+            JSONObject b = r.st.seedEntry("buildings", "id", building);
+            if (b == null) throw new Fail(10019, "写字楼不存在");
+            addr = new JSONObject(true);
+            addr.put("address_id", "b" + building);
+            addr.put("city_id", b.getString("city_id"));
+            addr.put("city", r.st.city(b.getString("city_id")).getString("city_name"));
+            addr.put("area_id", b.getString("area_id"));
+            addr.put("area", r.st.area(b.getString("area_id")).getString("name"));
+            addr.put("username", u.getString("tel"));
+            addr.put("tel", u.getString("tel"));
+            addr.put("address", b.getString("name") + r.p("room", ""));
+        } else {
+            addr = address(r, u, r.p("address_id", r.p("order_place")));
+        }
+        List<Integer> served = r.st.areaCategories(addr.getString("area_id"));
+        if (served.isEmpty()) throw new Fail(10019, "该地址不在上门服务范围，请重新选择地址");
+        String cats = r.p("categories", r.p("category_id", ""));
+        List<String> catIds = new ArrayList<>();
+        for (String c : cats.replace("[", "").replace("]", "").split(",")) {
+            c = c.trim();
+            if (c.isEmpty() || c.equals("-1")) continue;
+            if (r.st.category(c) == null || !served.contains(Integer.parseInt(c))) throw new Fail(400, "所选品类在该地址不可服务");
+            catIds.add(c);
+        }
+        if (catIds.isEmpty()) throw new Fail(400, "请选择洗衣品类");
+        String date = r.p("order_date", r.p("washing_date"));
+        String time = r.p("time_range", r.p("order_time", r.p("timerange")));
+        checkTime(r, date, time);
+        JSONObject o = newOrder(r, u, "xiaoe");
+        o.put("city_id", addr.getString("city_id"));
+        o.put("categories", catIds);
+        o.put("category_id", catIds.get(0));
+        JSONObject cat = r.st.category(catIds.get(0));
+        StringBuilder names = new StringBuilder();
+        for (String c : catIds) names.append(names.length() > 0 ? "、" : "").append(r.st.category(c).getString("name"));
+        o.put("category_name", names.toString());
+        o.put("luxury", cat.getBooleanValue("luxury"));
+        o.put("address", addr);
+        if (r.p("address_id_song") != null && !"0".equals(r.p("address_id_song"))) o.put("address_song", address(r, u, r.p("address_id_song")));
+        o.put("washing_date", date);
+        o.put("washing_time", time);
+        o.put("comment", r.p("comment", r.p("remark", "")));
+        o.put("insurance_fee", r.d("insurance_value", 0) > 0 ? State.round(r.d("insurance_value", 0) * 0.01) : 0);
+        return ordered(o);
+    }
+
+    /** Prices a new express order and takes the VIP discount. */
+    static void priceExpress(Req r, JSONObject u, JSONObject o) {
+        double goods = amount(o);
+        o.put("delivery_fee", expressFee(r.st, goods));
+        if (Mine.isVip(u)) {
+            double rate = Double.parseDouble(r.st.seed.getJSONObject("vip").getString("max_discount")) / 10;
+            o.put("vip_discount", State.round(goods * (1 - rate)));
+        }
+    }
+
+    static JSONObject expressCreated(JSONObject o) {
+        JSONObject out = new JSONObject(true);
+        out.put("ordersn", o.getString("ordersn"));
+        out.put("order_id", o.getString("order_id"));
+        JSONObject at = new JSONObject(true);
+        at.put("date", State.time(o.getLongValue("created")));
+        out.put("created_at", at.toJSONString());
+        out.put("price", State.money(due(o)));
+        return out;
+    }
+
+    /** 126: an express order with its clothes ("id:count,..."); it waits for payment. */
+    static Object createExpress(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject addr = address(r, u, r.need("address_id"));
+        JSONObject area = r.st.area(addr.getString("area_id"));
+        if (area == null || !area.getBooleanValue("express")) throw new Fail(422, "该地址超出快递服务范围");
+        checkTime(r, r.p("washing_date"), r.p("timerange"));
+        JSONArray clothes = clothesFrom(r, r.p("clothes"));
+        JSONObject o = newOrder(r, u, "express");
+        o.put("city_id", addr.getString("city_id"));
+        o.put("clothes", clothes);
+        o.put("category_id", clothes.getJSONObject(0).getString("category_id"));
+        o.put("category_name", r.st.category(o.getString("category_id")).getString("name"));
+        o.put("luxury", r.st.category(o.getString("category_id")).getBooleanValue("luxury"));
+        o.put("address", addr);
+        String song = r.p("address_id_song", "0");
+        o.put("address_song", "0".equals(song) ? addr : address(r, u, song));
+        o.put("washing_date", r.p("washing_date"));
+        o.put("washing_time", r.p("timerange"));
+        o.put("comment", r.p("remark", ""));
+        o.put("insurance_fee", r.d("insurance_value", 0) > 0 ? State.round(r.d("insurance_value", 0) * 0.01) : 0);
+        o.put("insurance_value", r.p("insurance_value", "0"));
+        priceExpress(r, u, o);
+        return expressCreated(o);
+    }
+
+    /** 118: an express order for whole categories in an express-only area; priced at pickup. */
+    static Object createExpressByCategory(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject addr = address(r, u, r.need("address_id"));
+        JSONObject area = r.st.area(addr.getString("area_id"));
+        if (area == null || !area.getBooleanValue("express")) throw new Fail(422, "该地址超出快递服务范围");
+        checkTime(r, r.p("washing_date"), r.p("timerange"));
+        String cats = r.need("category_ids");
+        JSONObject o = newOrder(r, u, "express");
+        List<String> ids = new ArrayList<>();
+        for (String c : cats.split(",")) if (r.st.category(c.trim()) != null) ids.add(c.trim());
+        if (ids.isEmpty()) throw new Fail(400, "请选择洗衣品类");
+        o.put("categories", ids);
+        o.put("category_id", ids.get(0));
+        o.put("category_name", r.st.category(ids.get(0)).getString("name"));
+        o.put("address", addr);
+        o.put("address_song", addr);
+        o.put("washing_date", r.p("washing_date"));
+        o.put("washing_time", r.p("timerange"));
+        o.put("comment", r.p("remark", ""));
+        o.put("priced_at_pickup", true);
+        o.put("step", 1);
+        return expressCreated(o);
+    }
+
+    static Object lastOrder(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject normal = null;
+        JSONObject luxury = null;
+        for (JSONObject o : r.st.of(r.st.orders, u)) {
+            if (o.getBooleanValue("luxury")) luxury = o;
+            else normal = o;
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("normal", normal == null ? "[]" : lastInfo(normal).toJSONString());
+        out.put("luxury", luxury == null ? "[]" : lastInfo(luxury).toJSONString());
+        return out;
+    }
+
+    static JSONObject lastInfo(JSONObject o) {
+        JSONObject a = o.getJSONObject("address");
+        JSONObject l = new JSONObject(true);
+        l.put("is_express", "express".equals(o.getString("kind")) ? "1" : "0");
+        l.put("address_id", a.getString("address_id"));
+        l.put("username", a.getString("username"));
+        l.put("tel", a.getString("tel"));
+        l.put("city", a.getString("city"));
+        l.put("city_id", a.getString("city_id"));
+        l.put("area_id", a.getString("area_id"));
+        l.put("address", a.getString("address"));
+        return l;
+    }
+
+    /** 132: [] when the user may book; otherwise the unpaid express orders in the way. */
+    static Object reserve(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONArray unpaid = new JSONArray();
+        for (JSONObject o : r.st.of(r.st.orders, u)) {
+            if ("express".equals(o.getString("kind")) && !done(o) && "unpaid".equals(o.getString("pay_status")) && o.getIntValue("step") == 0) {
+                unpaid.add(o.getString("ordersn"));
+            }
+        }
+        return unpaid;
+    }
+
+    static Object transFee(Req r) throws Fail {
+        r.user();
+        double goods = r.d("price", 0);
+        JSONObject o = new JSONObject(true);
+        o.put("express", State.money(expressFee(r.st, goods)));
+        o.put("cross_city_fee", r.p("cross_city") == null ? "0" : "5");
+        o.put("delivery", "0");
+        o.put("description", "满199元免运费，跨城加收5元");
+        return o;
+    }
+
+    static Object washTime(Req r) {
+        JSONObject o = new JSONObject(true);
+        o.put("is_show", 1);
+        JSONArray items = new JSONArray();
+        items.add("标准时效：取件后72小时内送回");
+        items.add("加急时效：取件后48小时内送回");
+        o.put("items", items);
+        o.put("reward_msg", "超时送回将赔付10元优惠券");
+        return o;
+    }
+
+    // ---- lists and details ----
+
+    static JSONArray clothesView(JSONObject o) {
+        JSONArray out = new JSONArray();
+        for (Object c : o.getJSONArray("clothes")) {
+            JSONObject cl = (JSONObject) c;
+            JSONObject v = new JSONObject(true);
+            v.put("cloth_title", cl.getString("name"));
+            v.put("cloth_name", cl.getString("name"));
+            v.put("count", cl.getIntValue("count"));
+            v.put("cloth_num", String.valueOf(cl.getIntValue("count")));
+            v.put("price", State.money(cl.getDoubleValue("price")));
+            v.put("single_shi_fu_kuan", State.money(cl.getDoubleValue("price")));
+            v.put("color", "");
+            v.put("serviceText", "标准洗护");
+            v.put("img", "");
+            v.put("can_wash", true);
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** An OrderListBean as the Orders tab rows read it. */
+    static JSONObject xiaoeView(State st, JSONObject o) {
+        JSONObject v = new JSONObject(true);
+        JSONObject a = o.getJSONObject("address");
+        String status = status(o);
+        v.put("id", o.getString("order_id"));
+        v.put("order_id", o.getString("order_id"));
+        v.put("ordersn", o.getString("ordersn"));
+        v.put("order_sn", o.getString("ordersn"));
+        v.put("category_id", o.getString("category_id"));
+        v.put("category_name", o.getString("category_name"));
+        v.put("city_id", o.getString("city_id"));
+        v.put("area", a.getString("area"));
+        v.put("delivery_status", status);
+        v.put("delivery_status_text", statusText(o));
+        v.put("delivery_status_group", done(o) ? "2" : "1");
+        v.put("pay_status", "paid".equals(o.getString("pay_status")) ? "1" : "0");
+        v.put("pay_in_process", "paying".equals(o.getString("pay_status")) ? "1" : "0");
+        v.put("can_be_paid", "9".equals(status) ? "1" : "0");
+        v.put("can_be_commented", "3".equals(status) ? "1" : "0");
+        v.put("can_be_canceled", "0".equals(status) ? "1" : "0");
+        v.put("can_user_deleted", done(o));
+        v.put("is_finish", done(o));
+        v.put("order_price", State.money(o.getIntValue("step") >= 1 ? due(o) : 0));
+        v.put("yingfu", State.money(o.getIntValue("step") >= 1 ? due(o) : 0));
+        v.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
+        v.put("create_order_time", State.time(o.getLongValue("created")));
+        v.put("washing_date", o.getString("washing_date"));
+        v.put("washing_time", o.getString("washing_time"));
+        v.put("yuyue_qujian_time", o.getString("washing_date") + " " + o.getString("washing_time"));
+        v.put("time", o.getString("washing_date") + " " + o.getString("washing_time"));
+        v.put("can_change_qu_delivery_time", "0".equals(status) ? "1" : "0");
+        v.put("can_change_qu_delivery_time_count", String.valueOf(Math.max(0, 3 - o.getIntValue("time_changes"))));
+        v.put("cannot_change_qu_time_reason", "0".equals(status) ? "" : "已取件的订单不能修改时间");
+        JSONObject cj = o.getJSONObject("chajia");
+        v.put("chajia_price", cj == null ? "0" : State.money(cj.getDoubleValue("price")));
+        v.put("chajia_pay_status", cj == null ? null : cj.getString("status"));
+        v.put("chajia_reason", cj == null ? "" : cj.getString("reason"));
+        v.put("courier_phone_qu", "400-555-0100");
+        v.put("courier_phone_song", "400-555-0100");
+        v.put("send_back_code", "");
+        v.put("is_pay_warn", "0");
+        v.put("pay_warn_message", "");
+        v.put("is_fanxidan", "0");
+        v.put("has_insurance", o.getDoubleValue("insurance_fee") > 0);
+        v.put("comment", o.getString("comment"));
+        v.put("clothes", clothesView(o));
+        v.put("default", "0");
+        return v;
+    }
+
+    /** A DeliverOrderListBean / DeliverOrderInfoBean as the express rows and detail read them. */
+    static JSONObject expressView(State st, JSONObject o) {
+        JSONObject v = new JSONObject(true);
+        String status = status(o);
+        v.put("order_id", o.getString("order_id"));
+        v.put("ordersn", o.getString("ordersn"));
+        v.put("order_sn", o.getString("ordersn"));
+        v.put("category_id", o.getString("category_id"));
+        v.put("category_name", o.getString("category_name"));
+        v.put("order_type", "1");
+        v.put("logistics_status", status);
+        v.put("logistics_status_description", statusText(o));
+        v.put("logistics_status_description_last", statusText(o));
+        v.put("logistics_description", statusText(o));
+        v.put("processing_status", String.valueOf(o.getIntValue("step")));
+        v.put("node_stage", String.valueOf(o.getIntValue("step")));
+        v.put("pay_status", "paid".equals(o.getString("pay_status")) ? "1" : "paying".equals(o.getString("pay_status")) ? "4" : "0");
+        v.put("order_price", State.money(due(o)));
+        v.put("price", (int) Math.round(due(o)));
+        v.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
+        v.put("logistics_price", State.money(o.getDoubleValue("delivery_fee")));
+        v.put("insurance_value", o.getString("insurance_value") == null ? "0" : o.getString("insurance_value"));
+        v.put("safe_price", State.money(o.getDoubleValue("insurance_fee")));
+        v.put("create_order_time", State.time(o.getLongValue("created")));
+        v.put("washing_date", o.getString("washing_date"));
+        v.put("washing_time", o.getString("washing_time"));
+        v.put("is_finish", done(o));
+        v.put("can_be_commented", "3".equals(status) ? "1" : "0");
+        v.put("could_close", done(o) ? 1 : 0);
+        v.put("count_down", "unpaid".equals(o.getString("pay_status")) && o.getIntValue("step") == 0
+                ? String.valueOf(Math.max(0, 1800 - (State.now() - o.getLongValue("created")) / 1000)) : "0");
+        v.put("remark", o.getString("comment"));
+        v.put("rewash", 0);
+        v.put("rewash_ori_ordersn", "");
+        JSONObject cj = o.getJSONObject("chajia");
+        v.put("chajia_price", cj == null ? "0" : State.money(cj.getDoubleValue("price")));
+        v.put("chajia_reason", cj == null ? "" : cj.getString("reason"));
+        v.put("complain_price", 0);
+        v.put("complain_service", o.getJSONArray("complaint_ids") == null ? 0 : 1);
+        StringBuilder info = new StringBuilder();
+        int n = 0;
+        for (Object c : o.getJSONArray("clothes")) {
+            info.append(info.length() > 0 ? "、" : "").append(((JSONObject) c).getString("name"));
+            n += ((JSONObject) c).getIntValue("count");
+        }
+        v.put("clothes_info", info.length() > 0 ? info + " 共" + n + "件" : "");
+        v.put("detail_info", v.getString("clothes_info"));
+        JSONObject a = o.getJSONObject("address");
+        JSONObject b = o.getJSONObject("address_song") == null ? a : o.getJSONObject("address_song");
+        JSONObject addr = new JSONObject(true);
+        addr.put("username", a.getString("username"));
+        addr.put("tel", a.getString("tel"));
+        addr.put("user_address", a.getString("city") + a.getString("area") + a.getString("address"));
+        addr.put("username_song", b.getString("username"));
+        addr.put("tel_song", b.getString("tel"));
+        addr.put("user_address_song", b.getString("city") + b.getString("area") + b.getString("address"));
+        v.put("address_info", addr);
+        JSONObject price = new JSONObject(true);
+        price.put("total_price_without_logistics_fee", State.money(amount(o)));
+        price.put("logistics_fee", State.money(o.getDoubleValue("delivery_fee")));
+        price.put("fee", State.money(due(o)));
+        JSONObject pay = o.getJSONObject("pay") == null ? new JSONObject() : o.getJSONObject("pay");
+        price.put("coupon", State.money(pay.getDoubleValue("coupon")));
+        price.put("ecard", State.money(pay.getDoubleValue("ecard")));
+        price.put("user_pay_price", State.money(pay.getDoubleValue("icard") + pay.getDoubleValue("third")));
+        price.put("user_pay_type", pay.getString("channel") == null ? "" : pay.getString("channel"));
+        price.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
+        price.put("chajia_price", v.getString("chajia_price"));
+        price.put("insurance_value", v.getString("insurance_value"));
+        price.put("safe_price", v.getString("safe_price"));
+        v.put("price_info", price);
+        v.put("clothes_pay", clothesView(o).toJSONString());
+        v.put("chaoshipeifu", 0);
+        v.put("is_show", 0);
+        v.put("message", "");
+        return v;
+    }
+
+    static List<JSONObject> listed(Req r, JSONObject u, String kind, boolean completed) {
+        List<JSONObject> out = new ArrayList<>();
+        List<JSONObject> mine = r.st.of(r.st.orders, u);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JSONObject o = mine.get(i);
+            if (o.getBooleanValue("user_deleted")) continue;
+            boolean isExpress = "express".equals(o.getString("kind"));
+            if (isExpress != "express".equals(kind)) continue;
+            boolean finishedView = done(o) || "3".equals(status(o));
+            if (finishedView == completed) out.add(o);
+        }
+        return out;
+    }
+
+    static JSONArray page(Req r, List<JSONObject> all, java.util.function.Function<JSONObject, JSONObject> view) {
+        int per = Math.max(1, r.i("per_page", 20));
+        int page = Math.max(1, r.i("page", 1));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) out.add(view.apply(all.get(i)));
+        return out;
+    }
+
+    /** 8-11: order_type 1 lists completed orders, anything else the current ones. */
+    static Object orderList(Req r) throws Fail {
+        JSONObject u = r.user();
+        return page(r, listed(r, u, "xiaoe", "1".equals(r.p("order_type"))), o -> xiaoeView(r.st, o));
+    }
+
+    static Object orderDetail(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.need("order_id"));
+        JSONObject v = xiaoeView(r.st, o);
+        v.put("address", o.getJSONObject("address"));
+        JSONArray steps = new JSONArray();
+        for (int i = 0; i <= Math.min(o.getIntValue("step"), XIAOE_TEXT.length - 1); i++) {
+            JSONObject s = new JSONObject(true);
+            s.put("text", XIAOE_TEXT[i]);
+            s.put("time", State.time(o.getLongValue("created")));
+            steps.add(s);
+        }
+        v.put("delivery_info", steps);
+        v.put("delivery_fee", State.money(o.getDoubleValue("delivery_fee")));
+        return v;
+    }
+
+    static Object cancelXiaoe(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.need("order_id"));
+        if (done(o) || o.getIntValue("step") > 1 || "paid".equals(o.getString("pay_status"))) throw new Fail(409, "当前订单状态不可取消");
+        o.put("canceled", true);
+        o.put("cancel_reason", r.p("reason", r.p("cancel_reason", "")));
+        Pay.releasePending(r.st, o);
+        return xiaoeView(r.st, o);
+    }
+
+    static Object deleteXiaoe(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.need("order_id"));
+        if (!done(o)) throw new Fail(409, "进行中的订单不能删除");
+        o.put("user_deleted", true);
+        JSONObject out = new JSONObject(true);
+        out.put("order_id", o.getString("order_id"));
+        return out;
+    }
+
+    static Object deleteExpress(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.need("ordersn"));
+        if (!done(o)) throw new Fail(409, "进行中的订单不能删除");
+        o.put("user_deleted", true);
+        JSONObject out = new JSONObject(true);
+        out.put("ordersn", o.getString("ordersn"));
+        return out;
+    }
+
+    /** 109: type 1 lists completed express orders, anything else the current ones; {"order":[..]}. */
+    static Object expressList(Req r) throws Fail {
+        JSONObject u = r.user();
+        List<JSONObject> all = listed(r, u, "express", "1".equals(r.p("type")));
+        if ("0".equals(r.p("pay_status"))) {
+            all.removeIf(o -> !"unpaid".equals(o.getString("pay_status")) || o.getIntValue("step") != 0);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("order", page(r, all, o -> expressView(r.st, o)));
+        out.put("total", all.size());
+        return out;
+    }
+
+    static Object expressDetail(Req r) throws Fail {
+        JSONObject u = r.user();
+        return expressView(r.st, own(r, u, r.p("ordersn", r.p("order_id"))));
+    }
+
+    /** 121: an unpaid express order can be cancelled. */
+    static Object cancelExpress(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("ordersn", r.p("ordersns", r.p("order_id"))));
+        if (done(o) || "paid".equals(o.getString("pay_status"))) throw new Fail(409, "已支付的订单不能取消");
+        o.put("canceled", true);
+        Pay.releasePending(r.st, o);
+        return expressView(r.st, o);
+    }
+
+    // ---- ratings ----
+
+    static Object comment(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("order_sn", r.p("ordersn", r.p("order_id"))));
+        if (!"3".equals(status(o))) throw new Fail(409, o.getJSONObject("rating") != null ? "该订单已评价" : "订单完成后才能评价");
+        JSONObject rating = new JSONObject(true);
+        rating.put("full_star", r.p("full_star", r.p("star", "5")));
+        rating.put("wash_star", r.p("wash_star", rating.getString("full_star")));
+        rating.put("send_star", r.p("send_star", rating.getString("full_star")));
+        rating.put("take_star", r.p("take_star", rating.getString("full_star")));
+        rating.put("content", r.p("content", r.p("comment", "")));
+        rating.put("pic", r.p("pic", r.p("images", "")));
+        rating.put("tags", r.p("tags", r.p("options", "")));
+        rating.put("created", State.now());
+        o.put("rating", rating);
+        o.put("step", o.getIntValue("step") + 1);
+        r.st.addPoints(u, 10, "评价订单");
+        JSONObject out = new JSONObject(true);
+        out.put("point", 10);
+        out.put("message", "评价成功，积分+10");
+        return out;
+    }
+
+    static Object commentDetail(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("order_sn", r.p("ordersn", r.p("order_id"))));
+        JSONObject rating = o.getJSONObject("rating");
+        if (rating == null) throw new Fail(404, "该订单尚未评价");
+        JSONObject out = new JSONObject(true);
+        out.put("order_sn", o.getString("ordersn"));
+        for (String k : new String[]{"full_star", "wash_star", "send_star", "take_star", "content", "pic"}) out.put(k, rating.getString(k));
+        return out;
+    }
+
+    /** Upload parameters: uploads go to POST {base}/upload on this server. */
+    static Object uploadParams(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = new JSONObject(true);
+        o.put("auth_token", BackendServer.md5("upload" + u.getString("user_token")));
+        o.put("bucket", "uploads");
+        o.put("appid", "local");
+        o.put("upload_url", r.base() + "/upload");
+        o.put("region", "local");
+        o.put("expired_time", State.now() / 1000 + 1800);
+        return o;
+    }
+
+    // ---- complaints ----
+
+    static Object complaintQuestions(Req r) {
+        return r.st.seed.getJSONArray("complaint_questions");
+    }
+
+    static Object complaintOrders(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONArray out = new JSONArray();
+        for (JSONObject o : r.st.of(r.st.orders, u)) {
+            if (!"paid".equals(o.getString("pay_status"))) continue;
+            JSONObject c = new JSONObject(true);
+            c.put("ordersn", o.getString("ordersn"));
+            c.put("order_id", o.getIntValue("order_id"));
+            c.put("amount", State.money(o.getDoubleValue("paid")));
+            c.put("price", State.money(due(o)));
+            c.put("type", o.getString("category_name"));
+            c.put("category_id", o.getIntValue("category_id"));
+            c.put("processing", o.getJSONArray("complaint_ids") != null);
+            c.put("has_order_info", true);
+            out.add(c);
+        }
+        return out;
+    }
+
+    static Object submitComplaint(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("ordersn", r.p("order_sn", r.p("order_id"))));
+        String content = r.p("content", r.p("complain_content", r.p("description", "")));
+        JSONObject c = new JSONObject(true);
+        c.put("id", r.st.id());
+        c.put("user_id", u.getString("user_id"));
+        c.put("order_id", o.getString("order_id"));
+        c.put("type", r.p("complain_list_id", r.p("question_id", r.p("type", ""))));
+        c.put("complain_info", r.p("complain_info", r.p("title", "售后申请")));
+        c.put("content", content);
+        c.put("pic_list", r.p("pic_list", r.p("images", r.p("pics", ""))));
+        c.put("status", 0);
+        c.put("created", State.now());
+        c.put("updated", State.now());
+        c.put("reply", "");
+        c.put("supplements", new JSONArray());
+        r.st.complaints.put(c.getString("id"), c);
+        JSONArray ids = o.getJSONArray("complaint_ids") == null ? new JSONArray() : o.getJSONArray("complaint_ids");
+        ids.add(c.getString("id"));
+        o.put("complaint_ids", ids);
+        JSONObject out = new JSONObject(true);
+        out.put("complaint_id", c.getString("id"));
+        out.put("message", "提交成功，客服将在24小时内处理");
+        return out;
+    }
+
+    static Object supplement(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject c = r.st.complaints.get(r.p("complaint_id", r.p("id", "")));
+        if (c == null || !c.getString("user_id").equals(u.getString("user_id"))) {
+            JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
+            JSONArray ids = o.getJSONArray("complaint_ids");
+            if (ids == null || ids.isEmpty()) throw new Fail(404, "售后申请不存在");
+            c = r.st.complaints.get(ids.getString(ids.size() - 1));
+        }
+        JSONObject s = new JSONObject(true);
+        s.put("content", r.p("content", ""));
+        s.put("pic_list", r.p("pic_list", r.p("images", "")));
+        s.put("created", State.time(State.now()));
+        c.getJSONArray("supplements").add(s);
+        c.put("updated", State.now());
+        JSONObject out = new JSONObject(true);
+        out.put("complaint_id", c.getString("id"));
+        return out;
+    }
+
+    static Object expressComplaintTypes(Req r) throws Fail {
+        r.user();
+        JSONArray out = new JSONArray();
+        for (Object q : r.st.seed.getJSONArray("complaint_questions")) {
+            JSONObject s = (JSONObject) q;
+            JSONObject t = new JSONObject(true);
+            t.put("id", s.getString("id"));
+            t.put("complain_title", s.getString("content"));
+            t.put("child", s.getJSONArray("child").toJSONString());
+            t.put("is_upload_img", s.getBooleanValue("need_image") ? 1 : 0);
+            out.add(t);
+        }
+        return out;
+    }
+
+    static Object complaintDetail(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
+        JSONArray out = new JSONArray();
+        JSONArray ids = o.getJSONArray("complaint_ids");
+        if (ids != null) {
+            for (Object id : ids) {
+                JSONObject c = r.st.complaints.get(id.toString());
+                JSONObject v = new JSONObject(true);
+                v.put("complain_list_id", c.getIntValue("id"));
+                v.put("complain_info", c.getString("complain_info"));
+                v.put("content", c.getString("content"));
+                v.put("status", c.getIntValue("status"));
+                v.put("pic_list", c.getString("pic_list"));
+                v.put("created_at", State.time(c.getLongValue("created")));
+                v.put("updated_at", State.time(c.getLongValue("updated")));
+                v.put("reply", c.getString("reply"));
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    static Object hongbao(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
+        JSONObject out = new JSONObject(true);
+        boolean ok = "paid".equals(o.getString("pay_status"));
+        out.put("is_show", ok ? 1 : 0);
+        out.put("title", "分享红包");
+        out.put("share_title", "我在用洗衣服务，送你一个红包");
+        out.put("share_desc", "领取后下单可用");
+        out.put("share_img", r.st.img("ef5350"));
+        out.put("url", r.base() + "/pages/hongbao?order=" + o.getString("ordersn") + "&code=" + Mine.inviteCode(u));
+        return out;
+    }
+
+    /** 169/170: a paid order returned after its promised time is compensated once with a coupon. */
+    static Object timeoutPay(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
+        boolean late = o.getBooleanValue("late");
+        JSONObject out = new JSONObject(true);
+        out.put("is_timeout", late ? 1 : 0);
+        if (late && !o.getBooleanValue("compensated") && r.path.endsWith("timeoutPeifu")) {
+            o.put("compensated", true);
+            JSONObject code = new JSONObject(true);
+            code.put("code", "DELAY10");
+            code.put("title", "超时赔付券");
+            code.put("price", 10);
+            code.put("least", 0);
+            code.put("category_id", "-1");
+            code.put("days", 30);
+            r.st.grantCoupon(u, code, "timeout");
+            out.put("message", "已为您发放10元超时赔付券");
+        } else {
+            out.put("message", late ? "已赔付" : "订单未超时");
+        }
+        out.put("url", r.base() + "/pages/delay_compensation");
+        return out;
+    }
+
+    // ---- the service side ----
+
+    /**
+     * POST /dev/advance?order_id=..: moves an order one step on, as the couriers and the workshop
+     * would. A home-pickup order is priced at pickup from its categories (one piece each, or the
+     * clothes=id:count given here); late=1 marks it returned late.
+     */
+    static Object advance(Req r) throws Fail {
+        JSONObject o = null;
+        String id = r.need("order_id");
+        for (JSONObject x : r.st.orders.values()) {
+            if (id.equals(x.getString("order_id")) || id.equals(x.getString("ordersn"))) o = x;
+        }
+        if (o == null) throw new Fail(404, "订单不存在");
+        if (done(o)) throw new Fail(409, "订单已结束");
+        boolean express = "express".equals(o.getString("kind"));
+        int step = o.getIntValue("step");
+        if (step == 0 && express && !"paid".equals(o.getString("pay_status"))) throw new Fail(409, "订单尚未支付");
+        if (!express && step == 0 || express && o.getBooleanValue("priced_at_pickup") && step == 1 && o.getJSONArray("clothes").isEmpty()) {
+            JSONArray clothes;
+            if (r.p("clothes") != null) {
+                clothes = clothesFrom(r, r.p("clothes"));
+            } else {
+                clothes = new JSONArray();
+                JSONArray cats = o.getJSONArray("categories");
+                for (Object c : cats == null ? new JSONArray() : cats) {
+                    JSONObject first = r.st.category(c.toString()).getJSONArray("clothes").getJSONObject(0);
+                    JSONObject line = new JSONObject(true);
+                    line.put("id", first.getString("id"));
+                    line.put("name", first.getString("name"));
+                    line.put("category_id", c.toString());
+                    line.put("price", first.getDoubleValue("price"));
+                    line.put("count", 1);
+                    clothes.add(line);
+                }
+            }
+            o.put("clothes", clothes);
+            double goods = amount(o);
+            o.put("delivery_fee", express ? expressFee(r.st, goods) : xiaoeFee(r.st, goods));
+            if (express) {
+                o.put("pay_status", "unpaid");
+                o.put("step", 0);
+                o.put("priced_at_pickup", false);
+                return expressView(r.st, o);
+            }
+        } else if (!express && step == 1 && !"paid".equals(o.getString("pay_status"))) {
+            throw new Fail(409, "订单尚未支付");
+        }
+        if (r.p("chajia") != null && "paid".equals(o.getString("pay_status"))) {
+            JSONObject cj = new JSONObject(true);
+            cj.put("price", r.d("chajia", 0));
+            cj.put("reason", r.p("reason", "衣物材质需特殊处理"));
+            cj.put("status", express ? "0" : "10");
+            cj.put("id", r.st.id());
+            o.put("chajia", cj);
+            return express ? expressView(r.st, o) : xiaoeView(r.st, o);
+        }
+        o.put("step", step + 1);
+        if ("1".equals(r.p("late"))) o.put("late", true);
+        if ("3".equals(status(o))) o.put("finished", true);
+        return express ? expressView(r.st, o) : xiaoeView(r.st, o);
+    }
+}
