@@ -119,6 +119,7 @@ public final class BackendServer {
             if (h == null && path.startsWith("/files/")) h = routes.get("/files/");
             if (h == null && path.startsWith("/img/")) h = routes.get("/img/");
             if (h == null && path.startsWith("/apk/")) h = routes.get("/apk/");
+            if (h == null && path.startsWith("/cos/")) h = routes.get("/cos/");
             if (h == null) {
                 code = 404;
                 out = envelope(false, null, "not found: " + path, 404);

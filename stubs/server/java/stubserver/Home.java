@@ -52,6 +52,7 @@ final class Home {
         s.route("/apk/", Home::apk);
         s.route("/files/", Home::file);
         s.route("/upload", Home::upload);
+        s.route("/cos/", Home::cos);
     }
 
     static Object domain(Req r) {
@@ -118,8 +119,8 @@ final class Home {
         o.put("image_url", r.st.img(b.getString("colour")));
         o.put("url_type", b.getString("url_type"));
         o.put("url", "web".equals(b.getString("url_type")) ? r.st.abs(b.getString("url")) : b.getString("url"));
-        o.put("description", b.getString("description"));
-        o.put("tips_name", b.getString("tips_name"));
+        o.put("description", b.getString("description") == null ? "" : b.getString("description"));
+        o.put("tips_name", b.getString("tips_name") == null ? "" : b.getString("tips_name"));
         o.put("inner_title", b.getString("title"));
         o.put("inner_url", "web".equals(b.getString("url_type")) ? r.st.abs(b.getString("url")) : "");
         o.put("put_under", b.getBooleanValue("put_under"));
@@ -365,6 +366,16 @@ final class Home {
             type = ctPos >= 0 ? headers.substring(ctPos + 13).split("\r\n")[0].trim() : "application/octet-stream";
             data = text.substring(head + 4, end).getBytes(StandardCharsets.ISO_8859_1);
         }
+        return store(r, name, type, data);
+    }
+
+    /** POST /cos/<bucket>-<appid>/<key>: the COS upload stand-in's put, stored as /upload stores. */
+    static Object cos(Req r) throws Fail {
+        String type = r.contentType.isEmpty() ? "application/octet-stream" : r.contentType;
+        return store(r, r.path.substring(r.path.lastIndexOf('/') + 1), type, r.body);
+    }
+
+    static JSONObject store(Req r, String name, String type, byte[] data) throws Fail {
         if (data.length == 0) throw new Fail(400, "empty upload");
         String stored = r.st.id() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         r.st.files.put(stored, data);

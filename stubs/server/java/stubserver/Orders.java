@@ -869,6 +869,12 @@ final class Orders {
         JSONObject u = r.user();
         JSONObject o = new JSONObject(true);
         o.put("auth_token", BackendServer.md5("upload" + u.getString("user_token")));
+        // The COS upload (NewImageUploadTask) reads its temporary keys from this.
+        JSONObject keys = new JSONObject(true);
+        keys.put("tmpsecretid", "local");
+        keys.put("tmpsecretkey", "local");
+        keys.put("token", o.getString("auth_token"));
+        o.put("credentials", keys);
         o.put("bucket", "uploads");
         o.put("appid", "local");
         o.put("upload_url", r.base() + "/upload");

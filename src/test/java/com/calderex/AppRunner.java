@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calderex.utils.Constants;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +35,10 @@ public class AppRunner {
         if (server == null) {
             server = BackendServer.start();
             System.setProperty("calderex.express", server.baseUrl());
+            System.setProperty("cos.endpoint", server.baseUrl() + "/cos");
+            // The setting is read when Constants loads; where that happened first, point it here too.
+            Constants.EXPRESS = server.baseUrl();
+            Constants.setNewAPI();
         }
         return server;
     }

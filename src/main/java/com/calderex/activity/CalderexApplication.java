@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.calderex.lib.net.NetWorkCenter;
 import com.calderex.net.NetConfig;
+import com.calderex.utils.PinYinUtil;
 import com.calderex.utils.ToastUtil;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -28,6 +29,7 @@ public class CalderexApplication extends Application {
         instance = this;
         NetWorkCenter.init(this, new NetConfig(this));
         ToastUtil.init(this);
+        PinYinUtil.init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -283,8 +283,8 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
     }
 
     /**
-     * Uses the stored phone number, or "" when none is saved. Reply action 157 is not handled in
-     * onSucess.
+     * Uses the stored phone number, or "" when none is saved. Reply action 157 opens the popup's
+     * CouponDialog.
      */
     public void getCouponInfo() {
         HashMap<String, String> hashMap = new HashMap<>();
@@ -618,6 +618,12 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
 
                 break;
             case 157:
+                // The popup comes as an object; "[]" means this phone has already claimed it.
+                if (response.startsWith("{")) {
+                    dialogBean = JSON.parseObject(response, DialogBean.class);
+                    couponDialog = new CouponDialog(MainActivity.this, R.style.coupon_dialog, dialogBean, MainActivity.this);
+                    couponDialog.show();
+                }
                 break;
             case 158:
                 if (couponDialog != null && couponDialog.isShowing()) {

@@ -2,7 +2,7 @@ package com.calderex.order.adapter;
 
 import android.content.Context;
 
-import androidx.media.R;
+import com.calderex.activity.R;
 
 import com.calderex.base.BaseRecyclerViewAdapter;
 

@@ -66,8 +66,8 @@ public class CouponTabActivity extends BaseNetActivity implements CouponConfirmL
     private List<Fragment> fragments = new ArrayList<>();
 
     private String orderIds = "";
-    private String fre_price="";
-    private String order_price="";
+    private String fre_price="0";
+    private String order_price="0";
     /**
      * Together with fre_coupon_ids, compared with each coupon id in case 78 to preselect the
      * coupons already chosen.
@@ -89,8 +89,8 @@ public class CouponTabActivity extends BaseNetActivity implements CouponConfirmL
             mType = bundle.getBoolean("Use_Conpon_Type", false);
             coupon_id = bundle.getString("coupon_id");
             fre_coupon_ids = bundle.getString("fre_coupon_ids");
-            fre_price=bundle.getString("fre_price","");
-            order_price=bundle.getString("order_price","");
+            fre_price=bundle.getString("fre_price","0");
+            order_price=bundle.getString("order_price","0");
             if (mType) {
                 header_title.setText("选择优惠券");
             } else {
@@ -237,7 +237,7 @@ public class CouponTabActivity extends BaseNetActivity implements CouponConfirmL
                 // listener that receives coonfirm.
                 CouponPopWindow couponPopWindow=new CouponPopWindow();
                 couponPopWindow.setData(CouponTabActivity.this,useList,unUseList,
-                        CouponTabActivity.this,fre_price,"");
+                        CouponTabActivity.this,fre_price,order_price);
                 couponPopWindow.show(fm,"fragment_bottom_dialog");
             }
             break;

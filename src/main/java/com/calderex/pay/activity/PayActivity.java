@@ -2191,4 +2191,23 @@ public class PayActivity extends BaseNetActivity implements View.OnClickListener
         finish();
         return true;
     }
+
+    public void setCouponPrice() {//已选优惠券的总优惠
+        BigDecimal totalFee = new BigDecimal("0");
+        int allFee = 0;
+        for (int i = 0; i < usebleCouponList.size(); i++) {
+            if (usebleCouponList.get(i).isSelected()) {
+                allFee++;
+                if (usebleCouponList.get(i).getCoupon_category() == 2) {
+                    totalFee = totalFee.add(new BigDecimal(usebleCouponList.get(i).getCoupon_price()));
+                } else {
+                    totalFee = totalFee.add(new BigDecimal(usebleCouponList.get(i).getDiscount()));
+                }
+            }
+        }
+        if (TextUtils.isEmpty(couponId) && totalFee.compareTo(new BigDecimal("0")) != 0) {
+            view_pay_type_coupon.setRightTitle("优惠" + totalFee.toString() + "元");
+            view_pay_type_coupon.setCoupon_number("已选" + allFee + "张");
+        }
+    }
 }

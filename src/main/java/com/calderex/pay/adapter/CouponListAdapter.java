@@ -65,7 +65,7 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<CouponBeanInfo> {
         // Rows without a title are left unbound and keep their recycled content.
         if (itemData.getCoupon_title() == null) return;
         holder.setText(R.id.name, itemData.getCoupon_title());
-        holder.setText(androidx.media.R.id.time, itemData.getCoupon_validity_time());
+        holder.setText(R.id.time, itemData.getCoupon_validity_time());
         holder.setText(R.id.category_type, itemData.getCategory_display());
         holder.setText(R.id.limit_tag, itemData.getCoupon_price_limit());
         final ImageView checkbox = (ImageView) holder.getViewAtId(androidx.appcompat.R.id.checkbox);

@@ -138,7 +138,7 @@ public class LuxuryChajiaDialog extends Dialog implements View.OnClickListener {
             // Cloth rows only get a title. Service rows show a missing price as "0.00".
             // getIs_deleted must not be null.
             if (tList.get(position) instanceof LuxuryClothBean) {
-                holder.setText(androidx.media.R.id.title, ((LuxuryClothBean) item).getClothes_name());
+                holder.setText(R.id.title, ((LuxuryClothBean) item).getClothes_name());
             } else {
                 LuxuryServiceName service = (LuxuryServiceName) item;
 

@@ -36,7 +36,7 @@ public class CancelAccountActivity extends BaseNetAutoSizeActivity {
         setColor(this, "#00a0e9");
         setContentView(R.layout.activity_cancel_account);
         ButterKnife.bind(this);
-        titleView.setText("zhu注销账号");
+        titleView.setText("注销账号");
         telStr = (String) SPUtil.getData(this, "User_Phone_Num", "");
         // Keeps the first three characters and everything from index 7 on. For example,
         // 13812345678 becomes 138****5678.

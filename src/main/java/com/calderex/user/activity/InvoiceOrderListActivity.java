@@ -92,14 +92,14 @@ public class InvoiceOrderListActivity extends BaseNetActivity {
 	 * Request code 98 marks the invoice page info response in onSucess.
 	 */
 	private void getPageDate(){
-		Map<String,String> params = new HashMap<>();
+		HashMap<String,String> params = new HashMap<>();
 		httpGet(98, Constants.GET_INVOICE_PAGE, params);
 	}
 	/**
 	 * Request code 97 marks the order list response in onSucess.
 	 */
 	private void getInVoiceOrderList() {
-		Map<String, String> params = new HashMap<>();
+		HashMap<String, String> params = new HashMap<>();
 		httpGet(97, Constants.GET_INVOICE_DETAILS, params);
 	}
 

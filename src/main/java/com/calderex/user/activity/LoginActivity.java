@@ -197,7 +197,7 @@ public class LoginActivity extends BaseNetActivity {
 	 * Id 87: a failure shows a tip in onError.
 	 */
 	public void getVerifyCode(String phone){
-		Map<String,String> map=new HashMap<String, String>();
+		HashMap<String,String> map=new HashMap<String, String>();
 		map.put("phone", phone);
 		httpPost(87,Constants.GET_VERIFY_CODE,map);
 	}
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseNetActivity {
 	 * Id 88: the reply is parsed into UserBean in onSucess.
 	 */
 	public void getLogin(){
-		Map<String,String> map=new HashMap<String, String>();
+		HashMap<String,String> map=new HashMap<String, String>();
 		map.put("phone", login_tel_edit.getText().toString());
 		map.put("code", login_verify_code_edit.getText().toString());
 		map.put("push_token", "");
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseNetActivity {
 	}
 
 	private void getVoiceCode(){
-		Map<String,String> map=new HashMap<String, String>();
+		HashMap<String,String> map=new HashMap<String, String>();
 		map.put("phone", login_tel_edit.getText().toString());
 		httpPost(58,Constants.GET_VOICE_CODE,map);
 	}

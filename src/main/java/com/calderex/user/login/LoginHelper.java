@@ -65,7 +65,7 @@ public class LoginHelper {
         SPUtil.saveData(context, "User_Phone_Num", "");
         SPUtil.saveData(context, "open_session_id", "");
         SPUtil.saveData(context, "session_expired", 0);
-        SPUtil.saveData(context, KeepingData.SESSION_TIME, 0);
+        SPUtil.saveData(context, KeepingData.SESSION_TIME, 0L);
     }
 
     /**

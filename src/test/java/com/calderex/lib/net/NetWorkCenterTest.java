@@ -6,17 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.calderex.AppRunner;
+import com.calderex.net.NetConfig;
 import com.calderex.utils.Constants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 /** Requests through NetWorkCenter, NohttpProxy and CommonResponseListener to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkCenterTest {
+
+    /** Constants reads the server's address when first loaded, so the server comes first. */
+    @Before
+    public void startServer() throws Exception {
+        AppRunner.server();
+    }
 
     static class Recorder implements NetResponseListener {
         String data, error;
@@ -70,5 +79,18 @@ public class NetWorkCenterTest {
         assertNull(recorder.data);
         assertEquals("验证码已失效，请重新获取", recorder.error);
         assertEquals(403, recorder.code);
+    }
+
+    @Test
+    public void callerValuesOverridePublicParamsAndTheWholeIsSigned() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("app_key", "mine");
+        params.put("order_id", "5");
+        HashMap<String, String> sent = NetWorkCenter.getInstance().packageParams(params);
+        assertEquals("mine", sent.get("app_key"));
+        assertEquals("3", sent.get("client_type"));
+        assertEquals("5", sent.get("order_id"));
+        String sign = sent.remove("sign");
+        assertEquals(new NetConfig(RuntimeEnvironment.getApplication()).getSignParam(sent), sign);
     }
 }
