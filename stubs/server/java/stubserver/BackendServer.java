@@ -136,6 +136,7 @@ public final class BackendServer {
                 }
             }
         } catch (Fail f) {
+            System.out.println("[backend] " + ex.getRequestURI().getPath() + " refused: " + f.status + " " + f.getMessage());
             out = envelope(false, null, f.getMessage(), f.status);
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,9 +250,10 @@ public final class BackendServer {
             return u;
         }
 
-        /** The logged-in user; a missing, unknown or badly signed login fails with 401. */
+        /** The logged-in user; a guest is asked to log in, an unknown or badly signed login fails with 401. */
         JSONObject user() throws Fail {
             JSONObject u = userOrNull();
+            if (u == null && (p("user_id") == null || p("user_id").isEmpty())) throw new Fail(400, "请先登录");
             if (u == null) throw new Fail(401, "401 登录已失效，请重新登录");
             return u;
         }

@@ -54,12 +54,16 @@ final class Mine {
     }
 
     static Object centerInfo(Req r) throws Fail {
-        JSONObject u = r.user();
+        JSONObject u = r.userOrNull();
         JSONObject o = new JSONObject(true);
+        o.put("service_tel", r.st.seed.getString("service_tel"));
+        if (u == null) {
+            if (r.p("user_id") != null && !r.p("user_id").isEmpty()) r.user();
+            return o;
+        }
         o.put("center_info_avatar_img", u.getString("avatar") != null ? u.getString("avatar") : r.st.img("90caf9"));
         o.put("center_info_back_group_img", r.st.img("1e88e5"));
         o.put("center_info_slogan", isVip(u) ? "会员有效期至 " + u.getString("evip_expired_at") : "开通会员，享洗护折扣");
-        o.put("service_tel", r.st.seed.getString("service_tel"));
         o.put("is_evip", isVip(u));
         o.put("tel", u.getString("tel"));
         return o;

@@ -86,6 +86,15 @@ public class AppRunner {
         }
     }
 
+    /** Clicks the view with this id name if the activity shows it; true when it did. */
+    public static boolean tap(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null || !view.isShown()) return false;
+        view.performClick();
+        return true;
+    }
+
     public static void printScreen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);

@@ -214,7 +214,7 @@ public class SplashActivity extends BaseNetActivity {
                     URLConnection conn = url.openConnection();
                     conn.setConnectTimeout(2000);
                     conn.setReadTimeout(2000);
-                    bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                    bitmap = BitmapFactory.decodeStream(conn.getInputStream());
                 } else {
                     bitmap = null;
                 }

@@ -6,18 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.calderex.AppRunner;
+import com.calderex.net.BaseNetActivity;
 import com.calderex.net.NetConfig;
 import com.calderex.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** Requests through NetWorkCenter, NohttpProxy and CommonResponseListener to the backend replacement. */
+/** Requests from a screen through NetWorkCenter, NohttpProxy and CommonResponseListener to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkCenterTest {
 
@@ -27,28 +29,27 @@ public class NetWorkCenterTest {
         AppRunner.server();
     }
 
-    static class Recorder implements NetResponseListener {
+    /** A screen of the app's own kind: BaseNetActivity with its reply hooks recorded. */
+    public static class Screen extends BaseNetActivity {
         String data, error;
         int code;
         boolean finished;
 
-        public void onStart(int key) {
+        @Override
+        public void onSucess(int requestCode, String responseData, boolean isFromCache) {
+            data = responseData;
         }
 
-        public void onSucess(int key, CommonResponseBean response, boolean isFormCache) {
-            data = response.getResponseData();
+        @Override
+        public void onError(int requestCode, String errorMsg, int status) {
+            super.onError(requestCode, errorMsg, status);
+            error = errorMsg;
+            code = status;
         }
 
-        public void onFaild(int key, int errorCode, Exception e) {
-            error = "failed " + errorCode;
-        }
-
-        public void onError(int key, String msg, int code) {
-            error = msg;
-            this.code = code;
-        }
-
-        public void onFinish(int key) {
+        @Override
+        public void onFinish(int requestCode) {
+            super.onFinish(requestCode);
             finished = true;
         }
 
@@ -58,27 +59,25 @@ public class NetWorkCenterTest {
     }
 
     @Test
-    public void domainRequestComesBackParsed() throws Exception {
-        String base = AppRunner.server().baseUrl();
-        Recorder recorder = new Recorder();
-        NetWorkCenter.getInstance().get(137, Constants.GET_DOMAIN, new HashMap<String, String>(), recorder, this);
-        recorder.await();
-        assertNull(recorder.error);
-        assertEquals(base, JSON.parseObject(recorder.data).getString("open"));
+    public void domainRequestComesBackToTheScreensOnSucess() throws Exception {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.httpGet(137, Constants.GET_DOMAIN, new HashMap<String, String>(), false);
+        screen.await();
+        assertNull(screen.error);
+        assertEquals(AppRunner.server().baseUrl(), JSON.parseObject(screen.data).getString("open"));
     }
 
     @Test
-    public void refusalGoesToOnErrorWithTheServersMessage() throws Exception {
-        AppRunner.server();
+    public void refusalGoesToTheScreensOnErrorWithTheServersMessage() throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", "13900000000");
         params.put("code", "000000");
-        Recorder recorder = new Recorder();
-        NetWorkCenter.getInstance().post(88, Constants.EXPRESS + "/client/v5/bind_user", params, recorder, this);
-        recorder.await();
-        assertNull(recorder.data);
-        assertEquals("验证码已失效，请重新获取", recorder.error);
-        assertEquals(403, recorder.code);
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.httpPost(88, Constants.EXPRESS + "/client/v5/bind_user", params, false);
+        screen.await();
+        assertNull(screen.data);
+        assertEquals("验证码已失效，请重新获取", screen.error);
+        assertEquals(403, screen.code);
     }
 
     @Test

@@ -72,11 +72,13 @@ public class WheelViewTest {
 
     @Test
     public void dragSettlesOnTheNearestItem() {
-        drag(wheel, -1.3f);
+        drag(wheel, -2.3f);
+        assertEquals(2, wheel.getCurrentItem());
+        drag(wheel, 1.3f);
         assertEquals(1, wheel.getCurrentItem());
-        drag(wheel, 0.6f);
-        assertEquals(0, wheel.getCurrentItem());
-        assertEquals("[start, 0>1, finish, start, 1>0, finish]", events.toString());
+        drag(wheel, -0.6f);
+        assertEquals(2, wheel.getCurrentItem());
+        assertEquals("[start, 0>1, 1>2, finish, start, 2>1, finish, start, 1>2, finish]", events.toString());
     }
 
     @Test
