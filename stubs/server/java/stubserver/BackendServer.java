@@ -93,6 +93,14 @@ public final class BackendServer {
         return base;
     }
 
+    /** The last code "sent" to this phone by SMS or voice, as its owner would read it; null if none. */
+    public String lastSmsCode(String phone) {
+        synchronized (state) {
+            JSONObject c = state.smsCodes.get(phone);
+            return c == null ? null : c.getString("code");
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -86,6 +86,71 @@ public class AppRunner {
         }
     }
 
+    /**
+     * Starts the app from its launcher as a new user does: the intro is skipped and the privacy
+     * terms agreed. Returns MainActivity.
+     */
+    public static Activity startToMain() throws Exception {
+        server();
+        Activity activity = launch(launcherIntent());
+        Activity main = null;
+        for (int step = 0; step < 6 && activity != null; step++) {
+            if (activity.getClass().getSimpleName().equals("MainActivity")) main = activity;
+            settle(300);
+            tap(activity, "launcher_skip");
+            tap(activity, "tv_btn_confim");
+            Intent next = waitForNext(activity, main != null ? 1500 : 6000);
+            if (next == null) break;
+            activity = launch(next);
+        }
+        settle(500);
+        return main;
+    }
+
+    /** Starts the app and logs in through the login screen, opened from the Mine tab's header. */
+    public static Activity startLoggedIn(String phone) throws Exception {
+        Activity main = startToMain();
+        View header = view(main, "rl_mine_top");
+        header.performClick();
+        Activity login = launch(waitForNext(main, 3000));
+        ((TextView) view(login, "login_tel_edit")).setText(phone);
+        tap(login, "login_verify_code_btn");
+        settle(1000);
+        ((TextView) view(login, "login_verify_code_edit")).setText(server().lastSmsCode(phone));
+        touch(view(login, "protocol_sel_linear"));
+        tap(login, "login_btn");
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) settle(50);
+        settle(800);
+        return main;
+    }
+
+    /** The view with this id name in the activity, or null. */
+    public static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : activity.findViewById(id);
+    }
+
+    /** A finger down and up on the view; as on a device, the up reaches it only if it took the down. */
+    public static void touch(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        if (view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0))) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+    }
+
+    /** Launches the next activity the app started within the time given; null when none. */
+    public static Activity next(Activity from, long millis) throws Exception {
+        Intent intent = waitForNext(from, millis);
+        return intent == null ? null : launch(intent);
+    }
+
+    /** The visible texts of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     /** Clicks the view with this id name if the activity shows it; true when it did. */
     public static boolean tap(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
