@@ -137,13 +137,15 @@ final class Home {
     }
 
     /** In-app link of a category button: GetClassUtil opens the order screen named by klass/type. */
-    static String categoryLink(JSONObject item) {
+    static String categoryLink(JSONObject item, JSONObject cat) {
         int id = item.getIntValue("category_id");
         String type = id == 17 ? "create_quick" : (id == 4 || id == 5) ? "create_luxury" : "create";
         JSONObject link = new JSONObject(true);
         link.put("klass", "order");
         link.put("type", type);
-        link.put("id", String.valueOf(id));
+        // A pickup order opens with the category's first order-page kind selected (1 -> 1010).
+        JSONArray kinds = "create".equals(type) && cat != null ? cat.getJSONArray("kinds") : null;
+        link.put("id", String.valueOf(kinds == null ? id : kinds.getIntValue(0)));
         link.put("sub_id", item.getString("sub_id") == null ? "0" : item.getString("sub_id"));
         return link.toJSONString();
     }
@@ -158,7 +160,7 @@ final class Home {
                 JSONObject item = new JSONObject((JSONObject) i);
                 item.put("id", item.getString("category_id"));
                 if ("in_app".equals(item.getString("url_type"))) {
-                    item.put("url", categoryLink(item));
+                    item.put("url", categoryLink(item, r.st.category(item.getString("category_id"))));
                 } else if (city != null) {
                     item.put("url", item.getString("url").replace("city_id=1", "city_id=" + city.getString("city_id")));
                 }
@@ -249,7 +251,7 @@ final class Home {
         return out;
     }
 
-    /** A CouponBean as the popup dialogs list it. */
+    /** A CouponBean as the popup dialogs list it: the seed coupons take an amount off (discount_type 1). */
     static JSONObject couponView(JSONObject code) {
         JSONObject c = new JSONObject(true);
         double price = code.getDoubleValue("price");
@@ -257,7 +259,7 @@ final class Home {
         c.put("discount_price", State.money(price));
         c.put("title_alias", code.getString("title"));
         c.put("coupon_limit", code.getDoubleValue("least") > 0 ? "满" + State.money(code.getDoubleValue("least")) + "元可用" : "无门槛");
-        c.put("discount_type", "0");
+        c.put("discount_type", "1");
         return c;
     }
 

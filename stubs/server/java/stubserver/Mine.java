@@ -106,7 +106,7 @@ final class Mine {
             o.put(k, a.getString(k));
         }
         o.put("address", a.getString("address_line_1") + a.getString("address_line_2"));
-        o.put("available_category_ids", st.areaCategories(a.getString("area_id")));
+        o.put("available_category_ids", st.availableIds(a.getString("area_id")));
         JSONObject area = st.area(a.getString("area_id"));
         o.put("express", area != null && area.getBooleanValue("express") && !area.getBooleanValue("pickup"));
         o.put("send_fee", "0");

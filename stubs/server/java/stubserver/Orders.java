@@ -26,7 +26,10 @@ final class Orders {
     static final String[] XIAOE_STEPS = {"0", "9", "4", "15", "3", "finish"};
     static final String[] XIAOE_TEXT = {"等待取件", "待付款", "清洗中", "送回中", "待评价", "已完成"};
     /** Express logistics_status steps, and their texts. */
-    static final String[] EXPRESS_STEPS = {"5", "0", "15", "16", "3", "finish"};
+    static final String[] EXPRESS_STEPS = {"5", "0", "15", "16", "3", "18"};
+    /** A late order: a member is paid this back to the balance (169); anyone else gets a coupon of this value. */
+    static final int LATE_FEE = 10;
+    static final int LATE_COUPON = 10;
     static final String[] EXPRESS_TEXT = {"待付款", "等待快递取件", "清洗中", "配送中", "待评价", "已完成"};
 
     static void register(BackendServer s) {
@@ -143,7 +146,7 @@ final class Orders {
 
     static String status(JSONObject o) {
         String[] steps = "express".equals(o.getString("kind")) ? EXPRESS_STEPS : XIAOE_STEPS;
-        if (o.getBooleanValue("canceled")) return "-2";
+        if (o.getBooleanValue("canceled")) return "express".equals(o.getString("kind")) ? "10" : "-2";
         return steps[Math.min(o.getIntValue("step"), steps.length - 1)];
     }
 
@@ -155,6 +158,92 @@ final class Orders {
 
     static boolean done(JSONObject o) {
         return o.getBooleanValue("canceled") || o.getBooleanValue("finished");
+    }
+
+    /** Cancelled or rated (the last step): listed among the completed orders. */
+    static boolean closed(JSONObject o) {
+        String[] steps = "express".equals(o.getString("kind")) ? EXPRESS_STEPS : XIAOE_STEPS;
+        return o.getBooleanValue("canceled") || o.getIntValue("step") >= steps.length - 1;
+    }
+
+    /** Records when the order reached its current step (step 0 is its creation). */
+    static void stepped(JSONObject o) {
+        JSONObject at = o.getJSONObject("step_at") == null ? new JSONObject(true) : o.getJSONObject("step_at");
+        at.put(String.valueOf(o.getIntValue("step")), State.now());
+        o.put("step_at", at);
+    }
+
+    /** The order's events, newest first: {text, time(millis)} for each step reached, then a cancel. */
+    static List<JSONObject> history(JSONObject o) {
+        String[] texts = "express".equals(o.getString("kind")) ? EXPRESS_TEXT : XIAOE_TEXT;
+        JSONObject at = o.getJSONObject("step_at") == null ? new JSONObject() : o.getJSONObject("step_at");
+        List<JSONObject> out = new ArrayList<>();
+        long last = o.getLongValue("created");
+        for (int i = 0; i <= Math.min(o.getIntValue("step"), texts.length - 1); i++) {
+            if (at.getLong(String.valueOf(i)) != null) last = at.getLongValue(String.valueOf(i));
+            JSONObject e = new JSONObject(true);
+            e.put("text", i == 0 ? "订单已提交，" + texts[0] : texts[i]);
+            e.put("time", last);
+            out.add(0, e);
+        }
+        if (o.getBooleanValue("canceled")) {
+            JSONObject e = new JSONObject(true);
+            e.put("text", "订单已取消");
+            e.put("time", o.getLongValue("canceled_at") > 0 ? o.getLongValue("canceled_at") : last);
+            out.add(0, e);
+        }
+        return out;
+    }
+
+    /** A price difference is being paid through a channel that has not answered yet. */
+    static boolean chajiaPaying(State st, JSONObject o) {
+        for (JSONObject p : st.payments.values()) {
+            if ("pending".equals(p.getString("status")) && p.getBooleanValue("chajia") && p.getJSONArray("orders") != null
+                    && p.getJSONArray("orders").contains(o.getString("order_id"))) return true;
+        }
+        return false;
+    }
+
+    /** The price difference by garment, as PriceDiffDetialActivity reads it (165, and a regular order's chajia_details). */
+    static JSONObject chajiaDetail(JSONObject o) {
+        JSONObject cj = o.getJSONObject("chajia");
+        JSONObject out = new JSONObject(true);
+        JSONArray clothes = new JSONArray();
+        int i = 0;
+        for (Object c : o.getJSONArray("clothes")) {
+            JSONObject cl = (JSONObject) c;
+            JSONObject d = new JSONObject(true);
+            d.put("id", ++i);
+            d.put("clothes_name", cl.getString("name"));
+            JSONArray services = new JSONArray();
+            JSONObject s = new JSONObject(true);
+            s.put("id", i);
+            s.put("clothes_name", i == 1 && cj != null ? cj.getString("reason") : "标准洗护");
+            s.put("price", State.money(i == 1 && cj != null ? cj.getDoubleValue("price") : 0));
+            s.put("count", "1");
+            s.put("is_deleted", 0);
+            services.add(s);
+            d.put("services", services);
+            clothes.add(d);
+        }
+        out.put("clothes", clothes);
+        double diff = cj == null ? 0 : cj.getDoubleValue("price");
+        boolean paid = cj != null && "paid".equals(cj.getString("pay"));
+        out.put("total_courier_price", State.money(due(o) + diff));
+        out.put("paid_chajia_price", State.money(due(o) + (paid ? diff : 0)));
+        out.put("chajia_price", State.money(paid ? 0 : diff));
+        return out;
+    }
+
+    /** The latest complaint of a kind: price (a disputed price, Special 1) or service (Special 2). */
+    static JSONObject lastComplaint(State st, JSONObject o, boolean price) {
+        JSONArray ids = o.getJSONArray("complaint_ids");
+        JSONObject found = null;
+        for (Object id : ids == null ? new JSONArray() : ids) {
+            JSONObject c = st.complaints.get(id.toString());
+            if (c != null && c.getBooleanValue("price") == price) found = c;
+        }
+        return found;
     }
 
     static JSONObject address(Req r, JSONObject u, String id) throws Fail {
@@ -202,12 +291,17 @@ final class Orders {
 
     // ---- order page and times ----
 
+    /** The id a category has on the order page: its first kind (1 -> 1010), else its own id. */
+    static int pageId(JSONObject cat) {
+        return cat.getJSONArray("kinds") == null ? cat.getIntValue("id") : cat.getJSONArray("kinds").getIntValue(0);
+    }
+
     static JSONObject deliveryFeeInfo(State st, List<JSONObject> cats) {
         JSONObject info = new JSONObject(true);
         JSONArray sub = new JSONArray();
         for (JSONObject c : cats) {
             JSONObject s = new JSONObject(true);
-            s.put("category_id", c.getIntValue("id"));
+            s.put("category_id", pageId(c));
             s.put("category_name", c.getString("name"));
             JSONArray fees = new JSONArray();
             if (c.getDoubleValue("delivery_fee") > 0) {
@@ -255,7 +349,7 @@ final class Orders {
             if (cat.getBooleanValue("luxury") || cat.getIntValue("id") == 61) continue;
             cats.add(cat);
             JSONObject oc = new JSONObject(true);
-            oc.put("category_id", cat.getIntValue("id"));
+            oc.put("category_id", pageId(cat));
             oc.put("category_name", cat.getString("name"));
             oc.put("image", r.st.img("42a5f5"));
             categories.add(oc);
@@ -269,6 +363,32 @@ final class Orders {
 
     /** Seven days of slots from today; a slot starting within the hour is passed. */
     static List<JSONObject> days(State st, String slotList) {
+        return days(st, slotList, null);
+    }
+
+    /** Live orders picked up in this area on this date and slot. */
+    static int booked(State st, String areaId, String date, String range) {
+        int n = 0;
+        for (JSONObject o : st.orders.values()) {
+            JSONObject a = o.getJSONObject("address");
+            if (!o.getBooleanValue("canceled") && a != null && areaId.equals(a.getString("area_id"))
+                    && date.equals(o.getString("washing_date")) && range.equals(o.getString("washing_time"))) n++;
+        }
+        return n;
+    }
+
+    /** The area a time request names: area_id, or the area name within the city. */
+    static String areaOf(Req r) {
+        if (r.st.area(r.p("area_id", "")) != null) return r.p("area_id");
+        JSONObject city = r.st.city(r.city());
+        for (Object a : city == null ? new JSONArray() : city.getJSONArray("areas")) {
+            if (((JSONObject) a).getString("name").equals(r.p("area"))) return ((JSONObject) a).getString("area_id");
+        }
+        return null;
+    }
+
+    /** As above; in an area, a slot holding slot_capacity orders is full (not available). */
+    static List<JSONObject> days(State st, String slotList, String areaId) {
         List<JSONObject> out = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -286,7 +406,7 @@ final class Orders {
                 t.put("view_text", range);
                 t.put("time_range", range);
                 t.put("is_passed", d == 0 && start <= hour + 1);
-                t.put("is_available", !(d == 0 && start <= hour + 1));
+                t.put("is_available", areaId == null || booked(st, areaId, day.getString("date"), range) < st.seed.getIntValue("slot_capacity"));
                 t.put("is_click", false);
                 t.put("selected", false);
                 t.put("quick_text", "");
@@ -307,7 +427,13 @@ final class Orders {
         r.user();
         if (r.p("order_id") != null && r.p("order_id").length() > 1) own(r, r.user(), r.p("order_id"));
         JSONArray out = new JSONArray();
-        for (JSONObject day : days(r.st, "time_slots")) {
+        String areaId = areaOf(r);
+        JSONObject area = r.st.area(areaId == null ? "" : areaId);
+        boolean express = area != null && !area.getBooleanValue("pickup") && area.getBooleanValue("express");
+        for (JSONObject day : days(r.st, "time_slots", areaId)) {
+            if (express) {
+                for (Object t : day.getJSONArray("slots")) ((JSONObject) t).put("description", "该地址由快递员上门取件");
+            }
             JSONObject d = new JSONObject(true);
             d.put("date", day.getString("date"));
             d.put("date_str", day.getString("date_str"));
@@ -322,7 +448,7 @@ final class Orders {
 
     static Object expressTimes(Req r) {
         JSONArray range = new JSONArray();
-        for (JSONObject day : days(r.st, "time_slots")) {
+        for (JSONObject day : days(r.st, "time_slots", areaOf(r))) {
             JSONObject d = new JSONObject(true);
             d.put("date", day.getString("date"));
             d.put("date_description", day.getString("date_str"));
@@ -332,7 +458,7 @@ final class Orders {
             for (Object s : day.getJSONArray("slots")) {
                 JSONObject t = new JSONObject(true);
                 t.put("range", ((JSONObject) s).getString("text"));
-                t.put("is_show", ((JSONObject) s).getBooleanValue("is_passed") ? 0 : 1);
+                t.put("is_show", ((JSONObject) s).getBooleanValue("is_passed") || !((JSONObject) s).getBooleanValue("is_available") ? 0 : 1);
                 times.add(t);
             }
             d.put("time", times.toJSONString());
@@ -346,15 +472,16 @@ final class Orders {
         return o;
     }
 
-    /** Checks a date and slot against the seed slots; passed slots are refused. */
-    static void checkTime(Req r, String date, String time) throws Fail {
+    /** Checks a date and slot against the seed slots in the area; passed or full slots are refused. */
+    static void checkTime(Req r, String date, String time, String areaId) throws Fail {
         if (date == null || date.isEmpty()) throw new Fail(400, "请选择取件时间");
-        for (JSONObject day : days(r.st, "time_slots")) {
+        for (JSONObject day : days(r.st, "time_slots", areaId)) {
             if (!day.getString("date").equals(date)) continue;
             for (Object s : day.getJSONArray("slots")) {
                 JSONObject t = (JSONObject) s;
                 if (time == null || time.isEmpty() || t.getString("text").equals(time) || t.getString("text").startsWith(time)) {
                     if (t.getBooleanValue("is_passed")) throw new Fail(10020, "该时间段已过，请重新选择");
+                    if (!t.getBooleanValue("is_available")) throw new Fail(10021, "该时间段已约满，请重新选择");
                     return;
                 }
             }
@@ -369,7 +496,7 @@ final class Orders {
         if (o.getIntValue("step") != ("express".equals(o.getString("kind")) ? 1 : 0) || done(o)) throw new Fail(409, "当前订单状态不可修改取件时间");
         String date = r.need("new_date");
         String time = r.p("time_range", r.p("new_time"));
-        checkTime(r, date, time);
+        checkTime(r, date, time, o.getJSONObject("address").getString("area_id"));
         o.put("washing_date", date);
         o.put("washing_time", time);
         o.put("time_changes", o.getIntValue("time_changes") + 1);
@@ -407,7 +534,11 @@ final class Orders {
             addr.put("tel", u.getString("tel"));
             addr.put("address", b.getString("name") + r.p("room", ""));
         } else {
-            addr = address(r, u, r.p("address_id", r.p("order_place")));
+            try {
+                addr = address(r, u, r.p("address_id", r.p("order_place")));
+            } catch (Fail f) {
+                throw new Fail(10019, "该地址已失效，请重新选择地址");
+            }
         }
         List<Integer> served = r.st.areaCategories(addr.getString("area_id"));
         if (served.isEmpty()) throw new Fail(10019, "该地址不在上门服务范围，请重新选择地址");
@@ -416,13 +547,14 @@ final class Orders {
         for (String c : cats.replace("[", "").replace("]", "").split(",")) {
             c = c.trim();
             if (c.isEmpty() || c.equals("-1")) continue;
-            if (r.st.category(c) == null || !served.contains(Integer.parseInt(c))) throw new Fail(400, "所选品类在该地址不可服务");
-            catIds.add(c);
+            JSONObject kc = r.st.kindCategory(c);
+            if (kc == null || !served.contains(kc.getIntValue("id"))) throw new Fail(400, "所选品类在该地址不可服务");
+            if (!catIds.contains(kc.getString("id"))) catIds.add(kc.getString("id"));
         }
         if (catIds.isEmpty()) throw new Fail(400, "请选择洗衣品类");
         String date = r.p("order_date", r.p("washing_date"));
         String time = r.p("time_range", r.p("order_time", r.p("timerange")));
-        checkTime(r, date, time);
+        checkTime(r, date, time, addr.getString("area_id"));
         JSONObject o = newOrder(r, u, "xiaoe");
         o.put("city_id", addr.getString("city_id"));
         o.put("categories", catIds);
@@ -468,7 +600,7 @@ final class Orders {
         JSONObject addr = address(r, u, r.need("address_id"));
         JSONObject area = r.st.area(addr.getString("area_id"));
         if (area == null || !area.getBooleanValue("express")) throw new Fail(422, "该地址超出快递服务范围");
-        checkTime(r, r.p("washing_date"), r.p("timerange"));
+        checkTime(r, r.p("washing_date"), r.p("timerange"), addr.getString("area_id"));
         JSONArray clothes = clothesFrom(r, r.p("clothes"));
         JSONObject o = newOrder(r, u, "express");
         o.put("city_id", addr.getString("city_id"));
@@ -494,7 +626,7 @@ final class Orders {
         JSONObject addr = address(r, u, r.need("address_id"));
         JSONObject area = r.st.area(addr.getString("area_id"));
         if (area == null || !area.getBooleanValue("express")) throw new Fail(422, "该地址超出快递服务范围");
-        checkTime(r, r.p("washing_date"), r.p("timerange"));
+        checkTime(r, r.p("washing_date"), r.p("timerange"), addr.getString("area_id"));
         String cats = r.need("category_ids");
         JSONObject o = newOrder(r, u, "express");
         List<String> ids = new ArrayList<>();
@@ -590,8 +722,9 @@ final class Orders {
             v.put("single_shi_fu_kuan", State.money(cl.getDoubleValue("price")));
             v.put("color", "");
             v.put("serviceText", "标准洗护");
-            v.put("img", "");
-            v.put("can_wash", true);
+            v.put("img", cl.getString("flaw_img") == null ? "" : cl.getString("flaw_img"));
+            v.put("cloth_condition", cl.getString("flaw") == null ? "无瑕疵" : cl.getString("flaw"));
+            v.put("can_wash", "true");
             out.add(v);
         }
         return out;
@@ -602,26 +735,31 @@ final class Orders {
         JSONObject v = new JSONObject(true);
         JSONObject a = o.getJSONObject("address");
         String status = status(o);
+        String pay = o.getString("pay_status");
+        int step = o.getIntValue("step");
         v.put("id", o.getString("order_id"));
         v.put("order_id", o.getString("order_id"));
         v.put("ordersn", o.getString("ordersn"));
         v.put("order_sn", o.getString("ordersn"));
         v.put("category_id", o.getString("category_id"));
         v.put("category_name", o.getString("category_name"));
+        v.put("good", o.getString("category_name"));
         v.put("city_id", o.getString("city_id"));
         v.put("area", a.getString("area"));
         v.put("delivery_status", status);
         v.put("delivery_status_text", statusText(o));
-        v.put("delivery_status_group", done(o) ? "2" : "1");
-        v.put("pay_status", "paid".equals(o.getString("pay_status")) ? "1" : "0");
-        v.put("pay_in_process", "paying".equals(o.getString("pay_status")) ? "1" : "0");
-        v.put("can_be_paid", "9".equals(status) ? "1" : "0");
-        v.put("can_be_commented", "3".equals(status) ? "1" : "0");
-        v.put("can_be_canceled", "0".equals(status) ? "1" : "0");
-        v.put("can_user_deleted", done(o));
-        v.put("is_finish", done(o));
-        v.put("order_price", State.money(o.getIntValue("step") >= 1 ? due(o) : 0));
-        v.put("yingfu", State.money(o.getIntValue("step") >= 1 ? due(o) : 0));
+        JSONObject group = new JSONObject(true);
+        group.put("status", o.getBooleanValue("canceled") ? -1 : new int[]{0, 0, 1, 2, 3, 3}[Math.min(step, 5)]);
+        v.put("delivery_status_group", group.toJSONString());
+        v.put("pay_status", "paid".equals(pay) ? "1" : "0");
+        v.put("pay_in_process", String.valueOf("paying".equals(pay)));
+        v.put("can_be_paid", String.valueOf("9".equals(status) && "unpaid".equals(pay)));
+        v.put("can_be_commented", o.getJSONObject("rating") != null ? "1" : "0");
+        v.put("can_be_canceled", String.valueOf("0".equals(status)));
+        v.put("can_user_deleted", closed(o));
+        v.put("is_finish", closed(o));
+        v.put("order_price", State.money(step >= 1 ? due(o) : 0));
+        v.put("yingfu", State.money(step >= 1 ? due(o) : 0));
         v.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
         v.put("create_order_time", State.time(o.getLongValue("created")));
         v.put("washing_date", o.getString("washing_date"));
@@ -630,17 +768,18 @@ final class Orders {
         v.put("time", o.getString("washing_date") + " " + o.getString("washing_time"));
         v.put("can_change_qu_delivery_time", "0".equals(status) ? "1" : "0");
         v.put("can_change_qu_delivery_time_count", String.valueOf(Math.max(0, 3 - o.getIntValue("time_changes"))));
-        v.put("cannot_change_qu_time_reason", "0".equals(status) ? "" : "已取件的订单不能修改时间");
+        v.put("cannot_change_qu_time_reason", !"0".equals(status) ? "已取件的订单不能修改时间" : o.getIntValue("time_changes") >= 3 ? "取件时间最多修改3次" : "");
         JSONObject cj = o.getJSONObject("chajia");
-        v.put("chajia_price", cj == null ? "0" : State.money(cj.getDoubleValue("price")));
-        v.put("chajia_pay_status", cj == null ? null : cj.getString("status"));
+        v.put("chajia_price", cj == null ? "0.00" : State.money(cj.getDoubleValue("price")));
+        v.put("chajia_pay_status", cj == null ? null : "paid".equals(cj.getString("pay")) ? "12" : chajiaPaying(st, o) ? "14" : "10");
         v.put("chajia_reason", cj == null ? "" : cj.getString("reason"));
+        v.put("chajia_details", cj == null ? null : chajiaDetail(o).toJSONString());
         v.put("courier_phone_qu", "400-555-0100");
         v.put("courier_phone_song", "400-555-0100");
         v.put("send_back_code", "");
-        v.put("is_pay_warn", "0");
+        v.put("is_pay_warn", false);
         v.put("pay_warn_message", "");
-        v.put("is_fanxidan", "0");
+        v.put("is_fanxidan", "false");
         v.put("has_insurance", o.getDoubleValue("insurance_fee") > 0);
         v.put("comment", o.getString("comment"));
         v.put("clothes", clothesView(o));
@@ -648,10 +787,26 @@ final class Orders {
         return v;
     }
 
+    /** Events as the express screens read them: [{description, date, time}], newest first. */
+    static JSONArray logistics(JSONObject o) {
+        JSONArray out = new JSONArray();
+        for (JSONObject e : history(o)) {
+            JSONObject d = new JSONObject(true);
+            d.put("description", e.getString("text"));
+            String t = State.time(e.getLongValue("time"));
+            d.put("date", t.substring(0, 10));
+            d.put("time", t.substring(11));
+            out.add(d);
+        }
+        return out;
+    }
+
     /** A DeliverOrderListBean / DeliverOrderInfoBean as the express rows and detail read them. */
     static JSONObject expressView(State st, JSONObject o) {
         JSONObject v = new JSONObject(true);
         String status = status(o);
+        String pay = o.getString("pay_status");
+        int step = o.getIntValue("step");
         v.put("order_id", o.getString("order_id"));
         v.put("ordersn", o.getString("ordersn"));
         v.put("order_sn", o.getString("ordersn"));
@@ -660,11 +815,16 @@ final class Orders {
         v.put("order_type", "1");
         v.put("logistics_status", status);
         v.put("logistics_status_description", statusText(o));
-        v.put("logistics_status_description_last", statusText(o));
-        v.put("logistics_description", statusText(o));
-        v.put("processing_status", String.valueOf(o.getIntValue("step")));
-        v.put("node_stage", String.valueOf(o.getIntValue("step")));
-        v.put("pay_status", "paid".equals(o.getString("pay_status")) ? "1" : "paying".equals(o.getString("pay_status")) ? "4" : "0");
+        JSONArray events = logistics(o);
+        JSONObject last = new JSONObject(true);
+        last.put("description", events.getJSONObject(0).getString("description"));
+        v.put("logistics_status_description_last", last.toJSONString());
+        v.put("logistics_description", events.toJSONString());
+        JSONObject cj = o.getJSONObject("chajia");
+        v.put("processing_status", cj == null ? "0" : "paid".equals(cj.getString("pay")) ? "11" : chajiaPaying(st, o) ? "14" : "10");
+        v.put("node_stage", o.getBooleanValue("canceled") ? "0" : String.valueOf(new int[]{1, 1, 2, 3, 4, 5}[Math.min(step, 5)]));
+        v.put("refuse_type", "");
+        v.put("pay_status", "paid".equals(pay) ? "1" : "paying".equals(pay) ? "4" : "0");
         v.put("order_price", State.money(due(o)));
         v.put("price", (int) Math.round(due(o)));
         v.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
@@ -674,27 +834,34 @@ final class Orders {
         v.put("create_order_time", State.time(o.getLongValue("created")));
         v.put("washing_date", o.getString("washing_date"));
         v.put("washing_time", o.getString("washing_time"));
-        v.put("is_finish", done(o));
-        v.put("can_be_commented", "3".equals(status) ? "1" : "0");
-        v.put("could_close", done(o) ? 1 : 0);
-        v.put("count_down", "unpaid".equals(o.getString("pay_status")) && o.getIntValue("step") == 0
-                ? String.valueOf(Math.max(0, 1800 - (State.now() - o.getLongValue("created")) / 1000)) : "0");
+        v.put("is_finish", closed(o));
+        v.put("can_be_commented", o.getJSONObject("rating") != null ? "1" : "0");
+        v.put("could_close", closed(o) ? 1 : 0);
+        v.put("count_down", step == 0 && !o.getBooleanValue("canceled") && !"paid".equals(pay) ? "1" : "0");
         v.put("remark", o.getString("comment"));
         v.put("rewash", 0);
         v.put("rewash_ori_ordersn", "");
-        JSONObject cj = o.getJSONObject("chajia");
-        v.put("chajia_price", cj == null ? "0" : State.money(cj.getDoubleValue("price")));
+        v.put("chajia_price", cj == null ? "0.00" : State.money(cj.getDoubleValue("price")));
         v.put("chajia_reason", cj == null ? "" : cj.getString("reason"));
-        v.put("complain_price", 0);
-        v.put("complain_service", o.getJSONArray("complaint_ids") == null ? 0 : 1);
+        v.put("complain_price", lastComplaint(st, o, true) == null ? 0 : 1);
+        v.put("complain_service", lastComplaint(st, o, false) == null ? 0 : 1);
+        JSONArray clothes = new JSONArray();
         StringBuilder info = new StringBuilder();
         int n = 0;
         for (Object c : o.getJSONArray("clothes")) {
-            info.append(info.length() > 0 ? "、" : "").append(((JSONObject) c).getString("name"));
-            n += ((JSONObject) c).getIntValue("count");
+            JSONObject cl = (JSONObject) c;
+            JSONObject item = new JSONObject(true);
+            item.put("cloth_title", cl.getString("name"));
+            item.put("clothes_name", cl.getString("name"));
+            item.put("count", String.valueOf(cl.getIntValue("count")));
+            item.put("price", State.money(cl.getDoubleValue("price")));
+            clothes.add(item);
+            info.append(info.length() > 0 ? "、" : "").append(cl.getString("name"));
+            n += cl.getIntValue("count");
         }
-        v.put("clothes_info", info.length() > 0 ? info + " 共" + n + "件" : "");
-        v.put("detail_info", v.getString("clothes_info"));
+        v.put("clothes_info", clothes.toJSONString());
+        v.put("detail_info", info.length() > 0 ? info + " 共" + n + "件" : "");
+        v.put("clothes_fenjian", step >= 2 ? clothesView(o).toJSONString() : null);
         JSONObject a = o.getJSONObject("address");
         JSONObject b = o.getJSONObject("address_song") == null ? a : o.getJSONObject("address_song");
         JSONObject addr = new JSONObject(true);
@@ -709,18 +876,27 @@ final class Orders {
         price.put("total_price_without_logistics_fee", State.money(amount(o)));
         price.put("logistics_fee", State.money(o.getDoubleValue("delivery_fee")));
         price.put("fee", State.money(due(o)));
-        JSONObject pay = o.getJSONObject("pay") == null ? new JSONObject() : o.getJSONObject("pay");
-        price.put("coupon", State.money(pay.getDoubleValue("coupon")));
-        price.put("ecard", State.money(pay.getDoubleValue("ecard")));
-        price.put("user_pay_price", State.money(pay.getDoubleValue("icard") + pay.getDoubleValue("third")));
-        price.put("user_pay_type", pay.getString("channel") == null ? "" : pay.getString("channel"));
+        JSONObject paid = o.getJSONObject("pay") == null ? new JSONObject() : o.getJSONObject("pay");
+        price.put("coupon", State.money(paid.getDoubleValue("coupon")));
+        price.put("ecard", State.money(paid.getDoubleValue("ecard")));
+        price.put("user_pay_price", State.money(paid.getDoubleValue("icard") + paid.getDoubleValue("third")));
+        price.put("user_pay_type", paid.getString("channel") == null ? "" : paid.getString("channel"));
         price.put("shi_fu_kuan", State.money(o.getDoubleValue("paid")));
         price.put("chajia_price", v.getString("chajia_price"));
         price.put("insurance_value", v.getString("insurance_value"));
         price.put("safe_price", v.getString("safe_price"));
         v.put("price_info", price);
-        v.put("clothes_pay", clothesView(o).toJSONString());
-        v.put("chaoshipeifu", 0);
+        JSONObject clothesPay = new JSONObject(true);
+        clothesPay.put("clothes_info", clothesView(o));
+        v.put("clothes_pay", clothesPay.toJSONString());
+        boolean late = o.getBooleanValue("late");
+        boolean vip = Mine.isVip(st.users.get(o.getString("user_id")));
+        v.put("chaoshipeifu", !late || !vip ? 0 : o.getBooleanValue("compensated") ? 2 : 1);
+        JSONObject deadline = new JSONObject(true);
+        deadline.put("is_show", late && o.getBooleanValue("late_coupon") && !o.getBooleanValue("late_notice_shown") ? 1 : 0);
+        deadline.put("message", late ? "订单超时，已补偿优惠券" : "");
+        deadline.put("price", late ? LATE_COUPON : 0);
+        v.put("wash_deadline_info", deadline);
         v.put("is_show", 0);
         v.put("message", "");
         return v;
@@ -734,8 +910,7 @@ final class Orders {
             if (o.getBooleanValue("user_deleted")) continue;
             boolean isExpress = "express".equals(o.getString("kind"));
             if (isExpress != "express".equals(kind)) continue;
-            boolean finishedView = done(o) || "3".equals(status(o));
-            if (finishedView == completed) out.add(o);
+            if (closed(o) == completed) out.add(o);
         }
         return out;
     }
@@ -760,13 +935,14 @@ final class Orders {
         JSONObject v = xiaoeView(r.st, o);
         v.put("address", o.getJSONObject("address"));
         JSONArray steps = new JSONArray();
-        for (int i = 0; i <= Math.min(o.getIntValue("step"), XIAOE_TEXT.length - 1); i++) {
+        for (JSONObject e : history(o)) {
             JSONObject s = new JSONObject(true);
-            s.put("text", XIAOE_TEXT[i]);
-            s.put("time", State.time(o.getLongValue("created")));
+            s.put("text", e.getString("text"));
+            s.put("time", State.time(e.getLongValue("time")));
             steps.add(s);
         }
         v.put("delivery_info", steps);
+        v.put("chaoshipeifu", !o.getBooleanValue("late") || !Mine.isVip(u) ? 0 : o.getBooleanValue("compensated") ? 2 : 1);
         v.put("delivery_fee", State.money(o.getDoubleValue("delivery_fee")));
         return v;
     }
@@ -776,6 +952,7 @@ final class Orders {
         JSONObject o = own(r, u, r.need("order_id"));
         if (done(o) || o.getIntValue("step") > 1 || "paid".equals(o.getString("pay_status"))) throw new Fail(409, "当前订单状态不可取消");
         o.put("canceled", true);
+        o.put("canceled_at", State.now());
         o.put("cancel_reason", r.p("reason", r.p("cancel_reason", "")));
         Pay.releasePending(r.st, o);
         return xiaoeView(r.st, o);
@@ -816,7 +993,11 @@ final class Orders {
 
     static Object expressDetail(Req r) throws Fail {
         JSONObject u = r.user();
-        return expressView(r.st, own(r, u, r.p("ordersn", r.p("order_id"))));
+        JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
+        JSONObject v = expressView(r.st, o);
+        // The late-coupon notice is shown once.
+        if (v.getJSONObject("wash_deadline_info").getIntValue("is_show") == 1) o.put("late_notice_shown", true);
+        return v;
     }
 
     /** 121: an unpaid express order can be cancelled. */
@@ -825,6 +1006,7 @@ final class Orders {
         JSONObject o = own(r, u, r.p("ordersn", r.p("ordersns", r.p("order_id"))));
         if (done(o) || "paid".equals(o.getString("pay_status"))) throw new Fail(409, "已支付的订单不能取消");
         o.put("canceled", true);
+        o.put("canceled_at", State.now());
         Pay.releasePending(r.st, o);
         return expressView(r.st, o);
     }
@@ -846,6 +1028,7 @@ final class Orders {
         rating.put("created", State.now());
         o.put("rating", rating);
         o.put("step", o.getIntValue("step") + 1);
+        stepped(o);
         r.st.addPoints(u, 10, "评价订单");
         JSONObject out = new JSONObject(true);
         out.put("point", 10);
@@ -1007,28 +1190,24 @@ final class Orders {
         return out;
     }
 
-    /** 169/170: a paid order returned after its promised time is compensated once with a coupon. */
+    /**
+     * 169: a member's late order is paid back once to the balance ({"fee": ..}); 170 only tells
+     * whether the order is late.
+     */
     static Object timeoutPay(Req r) throws Fail {
         JSONObject u = r.user();
         JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
         boolean late = o.getBooleanValue("late");
         JSONObject out = new JSONObject(true);
         out.put("is_timeout", late ? 1 : 0);
-        if (late && !o.getBooleanValue("compensated") && r.path.endsWith("timeoutPeifu")) {
-            o.put("compensated", true);
-            JSONObject code = new JSONObject(true);
-            code.put("code", "DELAY10");
-            code.put("title", "超时赔付券");
-            code.put("price", 10);
-            code.put("least", 0);
-            code.put("category_id", "-1");
-            code.put("days", 30);
-            r.st.grantCoupon(u, code, "timeout");
-            out.put("message", "已为您发放10元超时赔付券");
-        } else {
-            out.put("message", late ? "已赔付" : "订单未超时");
-        }
-        out.put("url", r.base() + "/pages/delay_compensation");
+        if (r.path.endsWith("checkETimeout")) return out;
+        if (!late) throw new Fail(409, "订单未超时");
+        if (!Mine.isVip(u)) throw new Fail(409, "超时必赔仅限会员");
+        if (o.getBooleanValue("compensated")) throw new Fail(409, "该订单已赔付");
+        o.put("compensated", true);
+        u.put("balance", State.round(u.getDoubleValue("balance") + LATE_FEE));
+        r.st.addBalanceLog(u, LATE_FEE, "超时赔付");
+        out.put("fee", State.money(LATE_FEE));
         return out;
     }
 
@@ -1089,8 +1268,30 @@ final class Orders {
             o.put("chajia", cj);
             return express ? expressView(r.st, o) : xiaoeView(r.st, o);
         }
+        if (r.p("flaw") != null && step >= 2) {
+            // The workshop notes a flaw on the first garment and photographs it.
+            JSONObject first = o.getJSONArray("clothes").getJSONObject(0);
+            first.put("flaw", r.p("flaw"));
+            first.put("flaw_img", r.st.img("8d6e63") + "," + r.st.img("a1887f"));
+            return express ? expressView(r.st, o) : xiaoeView(r.st, o);
+        }
         o.put("step", step + 1);
-        if ("1".equals(r.p("late"))) o.put("late", true);
+        stepped(o);
+        if ("1".equals(r.p("late")) && !o.getBooleanValue("late")) {
+            o.put("late", true);
+            JSONObject u = r.st.users.get(o.getString("user_id"));
+            if (!Mine.isVip(u)) {
+                JSONObject code = new JSONObject(true);
+                code.put("code", "DELAY" + LATE_COUPON);
+                code.put("title", "超时补偿券");
+                code.put("price", LATE_COUPON);
+                code.put("least", 0);
+                code.put("category_id", "-1");
+                code.put("days", 30);
+                r.st.grantCoupon(u, code, "timeout");
+                o.put("late_coupon", true);
+            }
+        }
         if ("3".equals(status(o))) o.put("finished", true);
         return express ? expressView(r.st, o) : xiaoeView(r.st, o);
     }

@@ -443,10 +443,12 @@ final class Pay {
         yrx.put("can_use_ecard", 1);
         yrx.put("can_use_coupon", 1);
         o.put("youranxi", yrx.toJSONString());
-        JSONObject def = new JSONObject(true);
-        def.put("id", couponId == null ? "0" : couponId);
-        def.put("delivery_coupon_ids", "[]");
-        o.put("default_coupon", def.toJSONString());
+        if (couponId != null) {
+            JSONObject def = new JSONObject(true);
+            def.put("id", couponId);
+            def.put("delivery_coupon_ids", "[]");
+            o.put("default_coupon", def.toJSONString());
+        }
         JSONArray info = new JSONArray();
         JSONArray ids = new JSONArray();
         for (JSONObject ord : orders) {

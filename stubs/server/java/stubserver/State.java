@@ -173,6 +173,32 @@ final class State {
         return ids;
     }
 
+    /**
+     * What an address offers the order screens (available_category_ids): at home pickup every
+     * category and its order-page kinds (1010, ...); in an express-only area the kinds of the
+     * categories the express service takes.
+     */
+    List<Integer> availableIds(String areaId) {
+        List<Integer> ids = areaCategories(areaId);
+        JSONObject a = area(areaId);
+        boolean expressOnly = ids.isEmpty() && a != null && a.getBooleanValue("express");
+        for (Object o : seed.getJSONArray("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getJSONArray("kinds") == null || (ids.isEmpty() && !(expressOnly && c.getBooleanValue("express")))) continue;
+            ids.addAll(c.getJSONArray("kinds").toJavaList(Integer.class));
+        }
+        return ids;
+    }
+
+    /** The category of an order-page kind (1010 -> 1); a plain category id is its own. */
+    JSONObject kindCategory(String id) {
+        for (Object o : seed.getJSONArray("categories")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("id").equals(id) || (c.getJSONArray("kinds") != null && c.getJSONArray("kinds").contains(Integer.parseInt(id)))) return c;
+        }
+        return null;
+    }
+
     JSONObject seedEntry(String list, String key, String value) {
         for (Object o : seed.getJSONArray(list)) {
             JSONObject e = (JSONObject) o;

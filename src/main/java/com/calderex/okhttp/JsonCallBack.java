@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.avos.avoscloud.okhttp.Request;
-import com.calderex.activity.LoginActivity;
-import com.calderex.modle.HttpCommonBean;
+import com.calderex.user.activity.LoginActivity;
+import com.calderex.net.HttpCommonBean;
 import com.calderex.utils.SharedPreferencesUtil;
 import com.networkbench.com.google.gson.reflect.TypeToken;
 

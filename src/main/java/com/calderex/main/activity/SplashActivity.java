@@ -75,7 +75,7 @@ public class SplashActivity extends BaseNetActivity {
     private Bitmap bitmap;
     /**
      * Tapping skip or the ad sets this to false, which stops rightRunnable from opening
-     * MainActivity. Being static, the value carries over to later instances in the same process.
+     * MainActivity. Each new SplashActivity sets it back to true in onCreate.
      */
     private static boolean isLauncher = true;
     private boolean isLoadAds = false;
@@ -105,6 +105,7 @@ public class SplashActivity extends BaseNetActivity {
         super.onCreate(savedInstanceState);
 
         mSplashActivity = this;
+        isLauncher = true;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Uri uri = getIntent().getData();

@@ -932,9 +932,10 @@ public class HomeFragment extends BaseNetFragment {
                         intent.setClass(getActivity(), HoHomeWashActivity.class);
                         startActivity(intent);
                         return;
-                    } else if (inAppUrlBean1.getClass() != null && inAppUrlBean1.getClass().equals("evip")) {
+                    } else if (inAppUrlBean1.getKlass() != null && inAppUrlBean1.getKlass().equals("evip")) {
                         intent.setClass(getActivity(), GetClassUtil.getToClsss(inAppUrlBean));
                         startActivity(intent);
+                        return;
                     }
                 }
                 // Opens the screen GetClassUtil maps the parsed bean to, when it maps to one.

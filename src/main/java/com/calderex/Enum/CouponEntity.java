@@ -1,0 +1,7 @@
+package com.calderex.Enum;
+
+/**
+ * A coupon held in a CouponsDataSet; the set only stores it.
+ */
+public class CouponEntity {
+}
