@@ -155,6 +155,8 @@ final class Account {
             u = createUser(r, phone);
         } else {
             u.put("is_new", false);
+            // One device at a time: a new login ends the older one, whose next request gets 401.
+            u.put("user_token", r.st.token());
         }
         u.put("push_token", r.p("push_token", ""));
         newSession(r, u);

@@ -19,8 +19,8 @@ final class Extra {
 
     static void register(BackendServer s) {
         s.route("/client/v5/fast_order_page", Extra::fastPage);                  // 154
-        s.route("/client/v5/get_fast_service_time", r -> fastTimes(r, 0));       // 155
-        s.route("/client/v5/get_fast_send_time", r -> fastTimes(r, 1));          // 156
+        s.route("/client/v5/get_fast_service_time", r -> fastTimes(r, false));   // 155
+        s.route("/client/v5/get_fast_send_time", r -> fastTimes(r, true));       // 156
         s.route("/client/v5/get_order_page", Extra::buildingPage);               // 102
         s.route("/client/v5/search_office_building", Extra::searchBuildings);    // 103, 24, 25
         s.route("/client/v5/washing_price_banner", Extra::luxuryBanners);        // 45
@@ -48,8 +48,11 @@ final class Extra {
         o.put("arrive_time", cat.getString("limit_time"));
         o.put("interval", "1");
         o.put("fast_end_time", "20:00");
-        o.put("service_fee_rule", "不满" + (int) cat.getDoubleValue("min_fee") + "元收取服务费");
+        o.put("service_fee_rule", "每单收取服务费" + (int) cat.getDoubleValue("delivery_fee") + "元");
         o.put("service_fee_base", State.money(cat.getDoubleValue("delivery_fee")));
+        List<JSONObject> cats = new java.util.ArrayList<>();
+        cats.add(cat);
+        o.put("delivery_fee_info", Orders.deliveryFeeInfo(r.st, cats));
         JSONObject rule = new JSONObject(true);
         rule.put("title", "快洗保障");
         rule.put("content", "超时送回赔付10元优惠券");
@@ -57,26 +60,71 @@ final class Extra {
         return o;
     }
 
-    /** 155/156: pickup days (offset 0) or send-back days (offset 1) of fast slots. */
-    static Object fastTimes(Req r, int offset) throws Fail {
+    /** 155/156: pickup days of fast slots, or the send-back days for the pickup named by washing_date and time_range. */
+    static Object fastTimes(Req r, boolean send) throws Fail {
         r.user();
+        return fastDays(r, Orders.areaOf(r), send ? r.need("washing_date") : null, r.p("time_range", r.p("washing_time")));
+    }
+
+    static long at(String date, String hhmm) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date + " " + hhmm).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Fast slots that can be booked: pickup slots of the area (passed and full ones left out), or,
+     * after a pickup, the send-back slots starting limit_time hours after it. Each slot says when
+     * it is (form_text) and, for a pickup, when the clothes come back (back_description).
+     */
+    static JSONArray fastDays(Req r, String areaId, String pickDate, String pickRange) throws Fail {
+        int hours = r.st.category("17").getIntValue("limit_time");
+        long earliest = 0;
+        if (pickDate != null) {
+            if (pickRange == null || !pickRange.contains("-")) throw new Fail(400, "请先选择取件时间");
+            earliest = at(pickDate, pickRange.substring(0, 5)) + hours * 3600000L;
+        }
         JSONArray out = new JSONArray();
-        List<JSONObject> days = Orders.days(r.st, "fast_slots");
-        for (int i = offset; i < days.size(); i++) {
-            JSONObject day = days.get(i);
+        for (JSONObject day : Orders.days(r.st, "fast_slots", pickDate == null ? areaId : null)) {
+            JSONArray times = new JSONArray();
+            for (Object t : day.getJSONArray("slots")) {
+                JSONObject slot = (JSONObject) t;
+                String range = slot.getString("text");
+                if (slot.getBooleanValue("is_passed") || !slot.getBooleanValue("is_available")) continue;
+                if (at(day.getString("date"), range.substring(0, 5)) < earliest) continue;
+                slot.put("form_text", day.getString("weekday") + " " + range);
+                long back = at(day.getString("date"), range.substring(6)) + hours * 3600000L;
+                slot.put("back_description", pickDate == null ? "预计" + new java.text.SimpleDateFormat("M月d日 HH:mm").format(new java.util.Date(back)) + "前送回" : "");
+                times.add(slot);
+            }
+            if (times.isEmpty()) continue;
             JSONObject d = new JSONObject(true);
             d.put("date", day.getString("date"));
             d.put("date_str", day.getString("date_str"));
             d.put("weekday", day.getString("weekday"));
-            JSONArray times = new JSONArray();
-            for (Object t : day.getJSONArray("slots")) {
-                JSONObject slot = (JSONObject) t;
-                if (!slot.getBooleanValue("is_passed")) times.add(slot);
-            }
             d.put("service_times", times);
             out.add(d);
         }
         return out;
+    }
+
+    /** Is this pickup slot, and this send-back slot after it, still open? The fast screens reload their times on this refusal. */
+    static void checkFast(Req r, String areaId, String date, String range, String sendDate, String sendRange) throws Fail {
+        if (!has(fastDays(r, areaId, null, null), date, range) || !has(fastDays(r, areaId, date, range), sendDate, sendRange)) {
+            throw new Fail(10021, "当前时间段不能下单");
+        }
+    }
+
+    static boolean has(JSONArray days, String date, String range) {
+        for (Object d : days) {
+            if (!((JSONObject) d).getString("date").equals(date)) continue;
+            for (Object t : ((JSONObject) d).getJSONArray("service_times")) {
+                if (((JSONObject) t).getString("text").equals(range)) return true;
+            }
+        }
+        return false;
     }
 
     static JSONObject building(JSONObject b) {
@@ -96,7 +144,10 @@ final class Extra {
         o.put("title", "写字楼快洗");
         o.put("success_description", "工作日当天取送");
         o.put("delivery_description", "前台统一取送");
-        o.put("delivery_fee_info", "满49元免服务费");
+        // The office-building screen reads the fee tiers of category 17 as JSON text.
+        List<JSONObject> cats = new java.util.ArrayList<>();
+        cats.add(r.st.category("17"));
+        o.put("delivery_fee_info", Orders.deliveryFeeInfo(r.st, cats).getJSONArray("sub").getJSONObject(0).getJSONArray("delivery_fee").toJSONString());
         o.put("default_address", null);
         JSONObject tips = new JSONObject(true);
         tips.put("background_image", r.st.img("fff3e0"));

@@ -308,6 +308,14 @@ final class Mine {
         icard.put("active_desc", "好友通过您的链接注册即得新人券");
         JSONObject o = new JSONObject(true);
         o.put("icard", icard);
+        // The page after an order is placed: its picture, button and where the button leads.
+        JSONObject order = new JSONObject(true);
+        order.put("img", r.st.img("81d4fa"));
+        order.put("button_text", "邀请好友得20元券");
+        order.put("url_type", "in_app");
+        order.put("url", "{\"klass\":\"user\",\"type\":\"recommend\"}");
+        order.put("active_desc", "邀请好友下单，双方各得优惠券");
+        o.put("order", order);
         return o;
     }
 

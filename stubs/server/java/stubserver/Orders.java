@@ -44,12 +44,7 @@ final class Orders {
         s.route("/api/order/lastOrderInfo", Orders::lastOrder);              // 125
         s.route("/api/order/reserve", Orders::reserve);                      // 132
         s.route("/api/v2/order/deliveryPrePay", Orders::transFee);           // 133
-        s.route("/api/order/expressTransformEasy", r -> {                    // 136
-            r.user();
-            JSONObject o = new JSONObject(true);
-            o.put("is_easy", 0);
-            return o;
-        });
+        s.route("/api/order/expressTransformEasy", Orders::easyCheck);       // 136
         s.route("/api/order/washtimeLev", Orders::washTime);                 // 167
         s.route("/client/v5/get_wash_deadline_info", Orders::washTime);      // 168
         s.route("/client/v5/get_order_list", Orders::orderList);             // 8, 9, 10, 11
@@ -281,7 +276,13 @@ final class Orders {
         return fee;
     }
 
-    static double xiaoeFee(State st, double goods) {
+    /** One category: its own rule (under min_fee pays its delivery_fee); several: the combined tiers. */
+    static double xiaoeFee(State st, JSONObject order, double goods) {
+        JSONArray cats = order.getJSONArray("categories");
+        if (cats != null && cats.size() == 1) {
+            JSONObject c = st.category(cats.getString(0));
+            return goods >= c.getDoubleValue("min_fee") ? 0 : c.getDoubleValue("delivery_fee");
+        }
         for (Object o : st.seed.getJSONArray("xiaoe_delivery_fees")) {
             JSONObject f = (JSONObject) o;
             if (goods >= f.getDoubleValue("sentinel_min") && goods < f.getDoubleValue("sentinel_max")) return f.getDoubleValue("delivery_fee");
@@ -530,8 +531,8 @@ final class Orders {
             addr.put("city", r.st.city(b.getString("city_id")).getString("city_name"));
             addr.put("area_id", b.getString("area_id"));
             addr.put("area", r.st.area(b.getString("area_id")).getString("name"));
-            addr.put("username", u.getString("tel"));
-            addr.put("tel", u.getString("tel"));
+            addr.put("username", r.p("user_name", u.getString("tel")));
+            addr.put("tel", r.p("tel", u.getString("tel")));
             addr.put("address", b.getString("name") + r.p("room", ""));
         } else {
             try {
@@ -554,8 +555,39 @@ final class Orders {
         if (catIds.isEmpty()) throw new Fail(400, "请选择洗衣品类");
         String date = r.p("order_date", r.p("washing_date"));
         String time = r.p("time_range", r.p("order_time", r.p("timerange")));
-        checkTime(r, date, time, addr.getString("area_id"));
+        // A fast order (pickup and send-back slots) is checked against the fast slots.
+        boolean fast = r.p("five_send_date") != null;
+        if (fast) {
+            Extra.checkFast(r, addr.getString("area_id"), date, time, r.p("five_send_date"), r.p("five_send_time_range", r.p("five_send_time")));
+        } else {
+            checkTime(r, date, time, addr.getString("area_id"));
+        }
         JSONObject o = newOrder(r, u, "xiaoe");
+        if (fast) {
+            o.put("send_date", r.p("five_send_date"));
+            o.put("send_time", r.p("five_send_time_range", r.p("five_send_time")));
+        }
+        if (fast && r.p("clothes") != null) {
+            // Garments picked on the fast page ("name:17:count"): priced now, with the flat service fee.
+            JSONArray clothes = new JSONArray();
+            for (String part : r.p("clothes").split(",")) {
+                String[] f = part.split(":");
+                for (Object k : r.st.category(f[1]).getJSONArray("clothes")) {
+                    JSONObject cl = (JSONObject) k;
+                    if (!cl.getString("name").equals(f[0]) || Integer.parseInt(f[2]) <= 0) continue;
+                    JSONObject line = new JSONObject(true);
+                    line.put("id", cl.getString("id"));
+                    line.put("name", cl.getString("name"));
+                    line.put("category_id", f[1]);
+                    line.put("price", cl.getDoubleValue("price"));
+                    line.put("count", Integer.parseInt(f[2]));
+                    clothes.add(line);
+                }
+            }
+            if (clothes.isEmpty()) throw new Fail(400, "请选择衣物");
+            o.put("clothes", clothes);
+            o.put("delivery_fee", r.st.category("17").getDoubleValue("delivery_fee"));
+        }
         o.put("city_id", addr.getString("city_id"));
         o.put("categories", catIds);
         o.put("category_id", catIds.get(0));
@@ -569,14 +601,22 @@ final class Orders {
         o.put("washing_date", date);
         o.put("washing_time", time);
         o.put("comment", r.p("comment", r.p("remark", "")));
-        o.put("insurance_fee", r.d("insurance_value", 0) > 0 ? State.round(r.d("insurance_value", 0) * 0.01) : 0);
+        o.put("insurance_fee", insuranceFee(r.d("insurance_value", 0)));
         return ordered(o);
     }
 
-    /** Prices a new express order and takes the VIP discount. */
+    /** Insurance for a declared value: 2 元 up to 250, above that 0.8% cut to the cent. */
+    static double insuranceFee(double value) {
+        if (value <= 0) return 0;
+        if (value <= 250) return 2;
+        return Math.floor(Math.round(value * 0.8 * 1000) / 1000.0) / 100;
+    }
+
+    /** Prices a new express order (cross-city adds its fee) and takes the VIP discount. */
     static void priceExpress(Req r, JSONObject u, JSONObject o) {
         double goods = amount(o);
-        o.put("delivery_fee", expressFee(r.st, goods));
+        boolean crossCity = !o.getJSONObject("address").getString("city_id").equals(o.getJSONObject("address_song").getString("city_id"));
+        o.put("delivery_fee", expressFee(r.st, goods) + (crossCity ? CROSS_CITY_FEE : 0));
         if (Mine.isVip(u)) {
             double rate = Double.parseDouble(r.st.seed.getJSONObject("vip").getString("max_discount")) / 10;
             o.put("vip_discount", State.round(goods * (1 - rate)));
@@ -605,16 +645,18 @@ final class Orders {
         JSONObject o = newOrder(r, u, "express");
         o.put("city_id", addr.getString("city_id"));
         o.put("clothes", clothes);
-        o.put("category_id", clothes.getJSONObject(0).getString("category_id"));
-        o.put("category_name", r.st.category(o.getString("category_id")).getString("name"));
-        o.put("luxury", r.st.category(o.getString("category_id")).getBooleanValue("luxury"));
+        JSONObject cat = r.st.category(clothes.getJSONObject(0).getString("category_id"));
+        // 4399 marks an order placed from the luxury web page; the rows and payment read it.
+        o.put("category_id", "4399".equals(r.p("category_id")) ? "4399" : cat.getString("id"));
+        o.put("category_name", cat.getString("name"));
+        o.put("luxury", cat.getBooleanValue("luxury"));
         o.put("address", addr);
         String song = r.p("address_id_song", "0");
         o.put("address_song", "0".equals(song) ? addr : address(r, u, song));
         o.put("washing_date", r.p("washing_date"));
         o.put("washing_time", r.p("timerange"));
         o.put("comment", r.p("remark", ""));
-        o.put("insurance_fee", r.d("insurance_value", 0) > 0 ? State.round(r.d("insurance_value", 0) * 0.01) : 0);
+        o.put("insurance_fee", insuranceFee(r.d("insurance_value", 0)));
         o.put("insurance_value", r.p("insurance_value", "0"));
         priceExpress(r, u, o);
         return expressCreated(o);
@@ -685,14 +727,41 @@ final class Orders {
         return unpaid;
     }
 
+    /** The express fee rules as the screens tell them, from the seed tiers. */
+    static String expressFeeRules(State st) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : st.seed.getJSONArray("express_delivery_fees")) {
+            JSONObject f = (JSONObject) o;
+            int limit = f.getIntValue("limit_fee");
+            int fee = f.getIntValue("delivery_fee");
+            sb.append(sb.length() > 0 ? "，" : "").append(limit == 0 ? "运费" + fee + "元" : "满" + limit + "元" + (fee == 0 ? "免运费" : "运费" + fee + "元"));
+        }
+        return sb + "，跨城加收" + CROSS_CITY_FEE + "元";
+    }
+
+    static final int CROSS_CITY_FEE = 5;
+
+    /** 133: the express fee for the garments' total, plus the cross-city fee when the send city differs. */
     static Object transFee(Req r) throws Fail {
         r.user();
-        double goods = r.d("price", 0);
+        double fee = expressFee(r.st, r.d("price", 0));
         JSONObject o = new JSONObject(true);
-        o.put("express", State.money(expressFee(r.st, goods)));
-        o.put("cross_city_fee", r.p("cross_city") == null ? "0" : "5");
-        o.put("delivery", "0");
-        o.put("description", "满199元免运费，跨城加收5元");
+        o.put("delivery", State.money(fee));
+        o.put("cross_city_fee", r.p("cross_city") == null ? "0" : String.valueOf(CROSS_CITY_FEE));
+        o.put("express", "快递上门取件，运费" + State.money(fee) + "元");
+        o.put("description", expressFeeRules(r.st));
+        return o;
+    }
+
+    /**
+     * 136: may these garments ("id:count,..") go as one express order? 2 = yes; an unknown garment
+     * is refused.
+     */
+    static Object easyCheck(Req r) throws Fail {
+        r.user();
+        clothesFrom(r, r.p("prices"));
+        JSONObject o = new JSONObject(true);
+        o.put("is_easy", 2);
         return o;
     }
 
@@ -981,6 +1050,7 @@ final class Orders {
     /** 109: type 1 lists completed express orders, anything else the current ones; {"order":[..]}. */
     static Object expressList(Req r) throws Fail {
         JSONObject u = r.user();
+        if ("2".equals(r.p("type"))) return Pay.expressToPay(r, u);
         List<JSONObject> all = listed(r, u, "express", "1".equals(r.p("type")));
         if ("0".equals(r.p("pay_status"))) {
             all.removeIf(o -> !"unpaid".equals(o.getString("pay_status")) || o.getIntValue("step") != 0);
@@ -1017,13 +1087,15 @@ final class Orders {
         JSONObject u = r.user();
         JSONObject o = own(r, u, r.p("order_sn", r.p("ordersn", r.p("order_id"))));
         if (!"3".equals(status(o))) throw new Fail(409, o.getJSONObject("rating") != null ? "该订单已评价" : "订单完成后才能评价");
+        int full = r.i("full_star", r.i("star", 0));
+        if (full < 1 || full > 5) throw new Fail(400, "请为整体评价评分");
         JSONObject rating = new JSONObject(true);
-        rating.put("full_star", r.p("full_star", r.p("star", "5")));
+        rating.put("full_star", String.valueOf(full));
         rating.put("wash_star", r.p("wash_star", rating.getString("full_star")));
         rating.put("send_star", r.p("send_star", rating.getString("full_star")));
         rating.put("take_star", r.p("take_star", rating.getString("full_star")));
         rating.put("content", r.p("content", r.p("comment", "")));
-        rating.put("pic", r.p("pic", r.p("images", "")));
+        rating.put("pic", r.p("picUrl", r.p("pic", r.p("images", ""))));
         rating.put("tags", r.p("tags", r.p("options", "")));
         rating.put("created", State.now());
         o.put("rating", rating);
@@ -1091,98 +1163,143 @@ final class Orders {
         return out;
     }
 
+    /** Text the app sent percent-encoded once more (Uri.encode) is read back plain. */
+    static String decoded(String v) {
+        if (v == null || !v.contains("%")) return v;
+        try {
+            return java.net.URLDecoder.decode(v, "UTF-8");
+        } catch (Exception e) {
+            return v;
+        }
+    }
+
+    /** The question a complaint names, from the seed's question tree; null when none. */
+    static JSONObject question(State st, String id) {
+        List<JSONObject> todo = new ArrayList<>();
+        for (Object q : st.seed.getJSONArray("complaint_questions")) todo.add((JSONObject) q);
+        while (!todo.isEmpty()) {
+            JSONObject q = todo.remove(0);
+            if (q.getString("id").equals(id)) return q;
+            if (q.getJSONArray("child") != null) for (Object c : q.getJSONArray("child")) todo.add((JSONObject) c);
+        }
+        return null;
+    }
+
+    /**
+     * 42 (regular order: complaint_id, images as a JSON list) and 111 (express: category_id,
+     * pic_list; Special 1 disputes the price). 42 answers {order_complaint_id, text}; 111 a text.
+     */
     static Object submitComplaint(Req r) throws Fail {
         JSONObject u = r.user();
         JSONObject o = own(r, u, r.p("ordersn", r.p("order_sn", r.p("order_id"))));
-        String content = r.p("content", r.p("complain_content", r.p("description", "")));
+        boolean express = r.path.endsWith("userComplaint");
+        boolean price = express && "1".equals(r.p("Special"));
+        String qid = r.p("complaint_id", r.p("category_id", ""));
+        JSONObject q = question(r.st, qid);
+        if (!price && q == null) throw new Fail(400, "请选择售后原因");
+        String content = decoded(r.p("content", ""));
+        String pics = decoded(r.p("pic_list", r.p("images", "")));
+        if (pics != null && pics.startsWith("[")) pics = String.join(",", JSON.parseArray(pics, String.class));
+        if (price && content.trim().isEmpty()) throw new Fail(400, "请填写对价格的异议");
+        if (q != null && q.getBooleanValue("need_image") && (pics == null || pics.isEmpty()) && content.trim().isEmpty()) {
+            throw new Fail(400, "请描述问题或上传图片");
+        }
         JSONObject c = new JSONObject(true);
         c.put("id", r.st.id());
         c.put("user_id", u.getString("user_id"));
         c.put("order_id", o.getString("order_id"));
-        c.put("type", r.p("complain_list_id", r.p("question_id", r.p("type", ""))));
-        c.put("complain_info", r.p("complain_info", r.p("title", "售后申请")));
+        c.put("type", qid);
+        c.put("price", price);
+        c.put("title", price ? "费用不认可" : q.getString("content"));
         c.put("content", content);
-        c.put("pic_list", r.p("pic_list", r.p("images", r.p("pics", ""))));
+        c.put("pic_list", pics == null ? "" : pics);
         c.put("status", 0);
         c.put("created", State.now());
         c.put("updated", State.now());
-        c.put("reply", "");
+        c.put("reply", null);
         c.put("supplements", new JSONArray());
         r.st.complaints.put(c.getString("id"), c);
         JSONArray ids = o.getJSONArray("complaint_ids") == null ? new JSONArray() : o.getJSONArray("complaint_ids");
         ids.add(c.getString("id"));
         o.put("complaint_ids", ids);
+        if (express) return "提交成功，客服将在24小时内处理";
         JSONObject out = new JSONObject(true);
-        out.put("complaint_id", c.getString("id"));
-        out.put("message", "提交成功，客服将在24小时内处理");
+        out.put("order_complaint_id", c.getIntValue("id"));
+        out.put("text", "提交成功，客服将在24小时内处理");
         return out;
     }
 
+    /** 61: more words on a complaint. */
     static Object supplement(Req r) throws Fail {
         JSONObject u = r.user();
-        JSONObject c = r.st.complaints.get(r.p("complaint_id", r.p("id", "")));
-        if (c == null || !c.getString("user_id").equals(u.getString("user_id"))) {
-            JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
-            JSONArray ids = o.getJSONArray("complaint_ids");
-            if (ids == null || ids.isEmpty()) throw new Fail(404, "售后申请不存在");
-            c = r.st.complaints.get(ids.getString(ids.size() - 1));
-        }
+        JSONObject c = r.st.complaints.get(r.p("order_complaint_id", r.p("complaint_id", "")));
+        if (c == null || !c.getString("user_id").equals(u.getString("user_id"))) throw new Fail(404, "售后申请不存在");
+        String content = decoded(r.p("content", ""));
+        if (content.trim().isEmpty()) throw new Fail(400, "请填写补充说明");
         JSONObject s = new JSONObject(true);
-        s.put("content", r.p("content", ""));
-        s.put("pic_list", r.p("pic_list", r.p("images", "")));
+        s.put("content", content);
         s.put("created", State.time(State.now()));
         c.getJSONArray("supplements").add(s);
         c.put("updated", State.now());
-        JSONObject out = new JSONObject(true);
-        out.put("complaint_id", c.getString("id"));
-        return out;
+        return "补充说明已提交";
     }
 
-    static Object expressComplaintTypes(Req r) throws Fail {
-        r.user();
+    /** One level of the question tree as the express complaint list reads it; child is JSON text ("[]" for a leaf). */
+    static JSONArray expressTypes(JSONArray questions) {
         JSONArray out = new JSONArray();
-        for (Object q : r.st.seed.getJSONArray("complaint_questions")) {
+        for (Object q : questions) {
             JSONObject s = (JSONObject) q;
             JSONObject t = new JSONObject(true);
             t.put("id", s.getString("id"));
             t.put("complain_title", s.getString("content"));
-            t.put("child", s.getJSONArray("child").toJSONString());
+            t.put("child", expressTypes(s.getJSONArray("child") == null ? new JSONArray() : s.getJSONArray("child")).toJSONString());
             t.put("is_upload_img", s.getBooleanValue("need_image") ? 1 : 0);
             out.add(t);
         }
         return out;
     }
 
-    static Object complaintDetail(Req r) throws Fail {
-        JSONObject u = r.user();
-        JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
-        JSONArray out = new JSONArray();
-        JSONArray ids = o.getJSONArray("complaint_ids");
-        if (ids != null) {
-            for (Object id : ids) {
-                JSONObject c = r.st.complaints.get(id.toString());
-                JSONObject v = new JSONObject(true);
-                v.put("complain_list_id", c.getIntValue("id"));
-                v.put("complain_info", c.getString("complain_info"));
-                v.put("content", c.getString("content"));
-                v.put("status", c.getIntValue("status"));
-                v.put("pic_list", c.getString("pic_list"));
-                v.put("created_at", State.time(c.getLongValue("created")));
-                v.put("updated_at", State.time(c.getLongValue("updated")));
-                v.put("reply", c.getString("reply"));
-                out.add(v);
-            }
-        }
+    static Object expressComplaintTypes(Req r) throws Fail {
+        r.user();
+        JSONArray out = expressTypes(r.st.seed.getJSONArray("complaint_questions"));
+        // An express order's price may be disputed too (category 6, sent with Special 1).
+        JSONObject price = new JSONObject(true);
+        price.put("id", "6");
+        price.put("complain_title", "费用不认可");
+        price.put("child", "[]");
+        price.put("is_upload_img", 0);
+        out.add(price);
         return out;
     }
 
+    /** 117: the latest price (Special 1) or service (Special 2) complaint on an express order. */
+    static Object complaintDetail(Req r) throws Fail {
+        JSONObject u = r.user();
+        JSONObject o = own(r, u, r.p("order_sn", r.p("ordersn", r.p("order_id"))));
+        JSONObject c = lastComplaint(r.st, o, "1".equals(r.p("Special")));
+        if (c == null) throw new Fail(404, "该订单没有售后申请");
+        JSONObject v = new JSONObject(true);
+        v.put("complain_list_id", c.getIntValue("id"));
+        JSONObject info = new JSONObject(true);
+        info.put("complain_title", c.getString("title"));
+        v.put("complain_info", info.toJSONString());
+        v.put("content", c.getString("content").isEmpty() ? null : c.getString("content"));
+        v.put("status", c.getIntValue("status"));
+        v.put("pic_list", c.getString("pic_list").isEmpty() ? null : c.getString("pic_list"));
+        v.put("created_at", State.time(c.getLongValue("created")));
+        v.put("updated_at", State.time(c.getLongValue("updated")));
+        v.put("reply", c.getString("reply"));
+        return v;
+    }
+
+    /** 162: a paid order may share a red packet of coupons with friends. */
     static Object hongbao(Req r) throws Fail {
         JSONObject u = r.user();
         JSONObject o = own(r, u, r.p("ordersn", r.p("order_id")));
         JSONObject out = new JSONObject(true);
-        boolean ok = "paid".equals(o.getString("pay_status"));
-        out.put("is_show", ok ? 1 : 0);
-        out.put("title", "分享红包");
+        boolean ok = "paid".equals(o.getString("pay_status")) && !o.getBooleanValue("canceled");
+        out.put("status", ok ? 1 : 0);
+        out.put("coupon_total", ok ? "5" : "0");
         out.put("share_title", "我在用洗衣服务，送你一个红包");
         out.put("share_desc", "领取后下单可用");
         out.put("share_img", r.st.img("ef5350"));
@@ -1229,7 +1346,7 @@ final class Orders {
         boolean express = "express".equals(o.getString("kind"));
         int step = o.getIntValue("step");
         if (step == 0 && express && !"paid".equals(o.getString("pay_status"))) throw new Fail(409, "订单尚未支付");
-        if (!express && step == 0 || express && o.getBooleanValue("priced_at_pickup") && step == 1 && o.getJSONArray("clothes").isEmpty()) {
+        if (!express && step == 0 && (o.getJSONArray("clothes").isEmpty() || r.p("clothes") != null) || express && o.getBooleanValue("priced_at_pickup") && step == 1 && o.getJSONArray("clothes").isEmpty()) {
             JSONArray clothes;
             if (r.p("clothes") != null) {
                 clothes = clothesFrom(r, r.p("clothes"));
@@ -1249,7 +1366,7 @@ final class Orders {
             }
             o.put("clothes", clothes);
             double goods = amount(o);
-            o.put("delivery_fee", express ? expressFee(r.st, goods) : xiaoeFee(r.st, goods));
+            o.put("delivery_fee", express ? expressFee(r.st, goods) : xiaoeFee(r.st, o, goods));
             if (express) {
                 o.put("pay_status", "unpaid");
                 o.put("step", 0);

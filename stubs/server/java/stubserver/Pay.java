@@ -276,7 +276,7 @@ final class Pay {
     static JSONObject third() {
         JSONObject t = new JSONObject(true);
         JSONArray all = new JSONArray();
-        for (String c : CHANNELS) all.add(c);
+        for (String c : CHANNELS) all.add(Integer.parseInt(c));
         t.put("all", all);
         t.put("usable", all);
         return t;
@@ -435,7 +435,7 @@ final class Pay {
         JSONObject text = new JSONObject(true);
         text.put("coupon_text", coupons > 0 ? coupons + "张可用" : "无可用");
         text.put("ecard_text", ecards > 0 ? ecards + "张可用" : "无可用");
-        text.put("icard_text", "余额¥" + State.money(u.getDoubleValue("balance")));
+        text.put("icard_text", "");
         text.put("icard_default_text", "可用余额¥" + State.money(u.getDoubleValue("balance")));
         o.put("pay_text", text.toJSONString());
         JSONObject yrx = new JSONObject(true);
@@ -470,14 +470,21 @@ final class Pay {
         return o;
     }
 
-    static JSONObject priceModel(JSONObject q, JSONObject u, int coupons) {
+    /**
+     * 81/115/129: what is left to pay; fee and fee_text are what the instrument named by action
+     * takes (1 coupon, 2 e-cards, 3 balance); useable_coupon_num counts the coupons picked.
+     */
+    static JSONObject priceModel(JSONObject q, JSONObject u, String action) {
         JSONObject o = new JSONObject(true);
         o.put("total", State.money(q.getDoubleValue("third")));
-        o.put("fee", State.money(q.getDoubleValue("order_amount")));
-        o.put("fee_text", "订单金额¥" + State.money(q.getDoubleValue("order_amount")));
-        o.put("delivery", State.money(q.getDoubleValue("trans_amount")));
+        double fee = q.getDoubleValue("2".equals(action) ? "ecard" : "3".equals(action) ? "icard" : "coupon");
+        o.put("fee", State.money(fee));
+        o.put("fee_text", "3".equals(action) ? "可抵扣" + State.money(fee) + "元" : "-¥" + State.money(fee));
+        JSONObject delivery = new JSONObject(true);
+        delivery.put("total_fee", State.money(q.getDoubleValue("trans_amount")));
+        o.put("delivery", delivery.toJSONString());
         o.put("icard_enable", u.getDoubleValue("balance") > 0 ? 1 : 0);
-        o.put("useable_coupon_num", coupons);
+        o.put("useable_coupon_num", q.getString("coupon_id") == null ? 0 : 1);
         o.put("coupon", State.money(q.getDoubleValue("coupon")));
         o.put("ecard", State.money(q.getDoubleValue("ecard")));
         o.put("icard", State.money(q.getDoubleValue("icard")));
@@ -495,7 +502,7 @@ final class Pay {
         JSONObject u = r.user();
         List<JSONObject> orders = ordersOf(r, u);
         JSONObject q = quote(r, u, orders, chajia, r.p("coupon_id"), r.p("ecard_ids"), "true".equals(r.p("choose_icard")) || "1".equals(r.p("choose_icard")), -1);
-        return priceModel(q, u, usableCoupons(r, u, orders, q.getDoubleValue("goods")));
+        return priceModel(q, u, r.p("action", "1"));
     }
 
     /** 80: settles at once when balance, e-cards and coupon cover it; otherwise a pending trade. */
@@ -639,7 +646,7 @@ final class Pay {
         int ecards = 0;
         for (JSONObject e : r.st.of(r.st.ecards, u)) if (Mine.ecardUsable(e)) ecards++;
         text.put("ecard_text", ecards > 0 ? ecards + "张可用" : "无可用");
-        text.put("icard_text", "余额¥" + State.money(u.getDoubleValue("balance")));
+        text.put("icard_text", "");
         text.put("icard_default_text", "可用余额¥" + State.money(u.getDoubleValue("balance")));
         o.put("pay_text", text.toJSONString());
         o.put("type", pend == null ? 0 : 1);
@@ -648,6 +655,47 @@ final class Pay {
         o.put("user_id", u.getString("user_id"));
         o.put("ccb_activity", false);
         return o;
+    }
+
+    /**
+     * 109 with type 2: the unpaid express orders for the prepay list, those in ordersn_selected
+     * marked selected, with their clothes, and the freight and total of the selection.
+     */
+    static Object expressToPay(Req r, JSONObject u) {
+        List<String> picked = ids(r.p("ordersn_selected"));
+        JSONArray list = new JSONArray();
+        double fees = 0;
+        double total = 0;
+        List<JSONObject> mine = r.st.of(r.st.orders, u);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JSONObject o = mine.get(i);
+            if (!"express".equals(o.getString("kind")) || !"unpaid".equals(o.getString("pay_status")) || o.getIntValue("step") != 0
+                    || o.getBooleanValue("canceled") || o.getJSONArray("clothes").isEmpty()) continue;
+            boolean selected = picked.contains(o.getString("ordersn"));
+            JSONObject v = Orders.expressView(r.st, o);
+            v.put("selected", selected ? "1" : "0");
+            v.put("order_price", State.money(Orders.due(o) - o.getDoubleValue("delivery_fee")));
+            JSONArray clothes = new JSONArray();
+            for (Object c : o.getJSONArray("clothes")) {
+                JSONObject cl = (JSONObject) c;
+                JSONObject pc = new JSONObject(true);
+                pc.put("clothes_name", cl.getString("name"));
+                pc.put("count", String.valueOf(cl.getIntValue("count")));
+                pc.put("price", State.money(cl.getDoubleValue("price")));
+                clothes.add(pc);
+            }
+            v.put("clothes_info", clothes.toJSONString());
+            list.add(v);
+            if (selected) {
+                fees += o.getDoubleValue("delivery_fee");
+                total += Orders.due(o);
+            }
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("order", list);
+        out.put("logistics_fee", State.money(fees));
+        out.put("orders_total_price", State.money(total));
+        return out;
     }
 
     static Object expressEcards(Req r) throws Fail {
@@ -679,7 +727,7 @@ final class Pay {
         JSONObject u = r.user();
         List<JSONObject> orders = ordersOf(r, u);
         JSONObject q = quote(r, u, orders, chajia, r.p("coupon_id"), r.p("ecard_ids"), "1".equals(r.p("choose")), -1);
-        return priceModel(q, u, usableCoupons(r, u, orders, q.getDoubleValue("goods")));
+        return priceModel(q, u, r.p("action", "1"));
     }
 
     /** 116/128: balance (fee_price), e-cards and coupon settle; the rest goes to the channel. */
@@ -723,30 +771,12 @@ final class Pay {
         return payInfo(r, true);
     }
 
+    /** 165: the price difference by garment, with the totals (see Orders.chajiaDetail). */
     static Object extraDetail(Req r) throws Fail {
         JSONObject u = r.user();
         JSONObject o = Orders.own(r, u, r.p("ordersn", r.p("order_id")));
-        JSONObject cj = o.getJSONObject("chajia");
-        JSONArray out = new JSONArray();
-        if (cj == null) return out;
-        int i = 0;
-        for (Object c : o.getJSONArray("clothes")) {
-            JSONObject cl = (JSONObject) c;
-            JSONObject d = new JSONObject(true);
-            d.put("id", ++i);
-            d.put("clothes_name", cl.getString("name"));
-            JSONArray services = new JSONArray();
-            JSONObject s = new JSONObject(true);
-            s.put("id", i);
-            s.put("clothes_name", cj.getString("reason"));
-            s.put("price", State.money(i == 1 ? cj.getDoubleValue("price") : 0));
-            s.put("count", "1");
-            s.put("is_deleted", 0);
-            services.add(s);
-            d.put("services", services);
-            out.add(d);
-        }
-        return out;
+        if (o.getJSONObject("chajia") == null) throw new Fail(404, "该订单没有差价");
+        return Orders.chajiaDetail(o);
     }
 
     // ---- recharge, cards, balance ----

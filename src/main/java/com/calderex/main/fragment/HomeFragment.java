@@ -243,14 +243,15 @@ public class HomeFragment extends BaseNetFragment {
     /**
      * Bar height is the status bar plus 33 dp, e.g. 72 px + 99 px at density 3 = 171 px. The
      * selected city is shown, unless none is selected or the located city is not served; then the
-     * home city is shown. The defaults already end in a space, and another space is appended.
+     * home city is shown. The home city default already ends in a space, and another space is
+     * appended.
      */
     public void initHomeCityName() {
         int density = getStatusBarHeight() + DensityUtil.dip2px(getActivity(), 33);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, density);
         homeRlBar.setLayoutParams(params);
         try {
-            String selCity = (String) SPUtil.getData(getActivity(), "User_Select_City", "北京 ");
+            String selCity = (String) SPUtil.getData(getActivity(), "User_Select_City", "");
             String userHomeCity = (String) SPUtil.getData(getActivity(), "User_Home_City", "北京 ");
             if (selCity == null || selCity.equals("")) {
                 homeCityName.setText(userHomeCity + " ");

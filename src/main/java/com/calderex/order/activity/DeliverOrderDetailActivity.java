@@ -1250,6 +1250,7 @@ public class DeliverOrderDetailActivity extends BaseNetActivity {
                 // Each refresh (payment, complaint or login events) comes back through here and
                 // redraws the whole screen from the new response.
                 deliverOrderInfoBean = JSON.parseObject(response, DeliverOrderInfoBean.class);
+                orderInfoBean = JSON.parseObject(response, OrderInfo.class);
                 if (deliverOrderInfoBean.getCount_down().equals("1")) {
                     setCountDown();
                 }

@@ -25,12 +25,14 @@ import com.calderex.order.adapter.OrderServingAdapter;
 import com.calderex.order.event.CompletedOrderEvent;
 import com.calderex.order.event.DeliverOrderDeleteEvent;
 import com.calderex.order.event.OrderDeleteEvent;
+import com.calderex.order.event.PlaceOrderTipEvent;
 import com.calderex.order.event.RefreshOrderEvent;
 import com.calderex.order.event.RefreshTradingOrderEvent;
 import com.calderex.order.event.TopOrderListEvent;
 import com.calderex.order.model.DeliverOrderListBean;
 import com.calderex.order.model.OrderListBean;
 import com.calderex.pay.event.PayOrderOnlineEvent;
+import com.calderex.pay.event.PayOrderSimpleEvent;
 import com.calderex.user.activity.LoginActivity;
 import com.calderex.user.event.LoginEvent;
 import com.calderex.utils.Constants;
@@ -302,6 +304,16 @@ public class OrderFragment extends BaseNetFragment implements SwipeRefreshLayout
         }
     }
 
+    /**
+     * Paid in full from the balance, e-cards or a coupon: tell the user and reload.
+     */
+    public void onEventMainThread(PayOrderSimpleEvent event) {
+        if (canLoad()) {
+            showTipsDialog("支付成功！");
+            getServingOrderInfo(false);
+        }
+    }
+
     public void onEventMainThread(CompletedOrderEvent event) {
         if (canLoad()) {
             getServingOrderInfo(false);
@@ -317,6 +329,15 @@ public class OrderFragment extends BaseNetFragment implements SwipeRefreshLayout
                 getServingOrderInfo(false);
             }
             startActivity(new Intent(getActivity(), TradingInviteActivity.class).putExtra("isGoHomeWash", event.isGoHomeWash()));
+        }
+    }
+
+    /**
+     * An order was placed or paid elsewhere: reload.
+     */
+    public void onEventMainThread(PlaceOrderTipEvent event) {
+        if (canLoad()) {
+            getServingOrderInfo(false);
         }
     }
 

@@ -659,7 +659,7 @@ public class DeliverTradingViewModal {
                 if (list.get(i) instanceof ClothItemBean)
                     cloth_ids = cloth_ids + "," + ((ClothItemBean) list.get(i)).getId();
                 if (list.get(i) instanceof SendAddress) {
-                    if (sendAddress.getAddressBean()==null) {
+                    if (sendAddress.getAddressBean()==null || sendAddress.getAddressBean().getCity_id()==null) {
                         continue;
                     }
                     // cross is set only when the send address city differs from the home city id,
