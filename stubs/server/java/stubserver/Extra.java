@@ -31,6 +31,7 @@ final class Extra {
         s.route("/client/v5/get_luxury_categories_price", Extra::luxuryTypes);   // 147
         s.route("/client/v5/create_order_page", Extra::createOrderPage);         // 30
         s.route("/client/v5/order_tips", Extra::orderTips);                      // 166
+        s.route("/client/v5/get_delivery_fee_settings", Extra::deliveryFeeSettings); // 153
     }
 
     static Object fastPage(Req r) throws Fail {
@@ -144,10 +145,7 @@ final class Extra {
         o.put("title", "写字楼快洗");
         o.put("success_description", "工作日当天取送");
         o.put("delivery_description", "前台统一取送");
-        // The office-building screen reads the fee tiers of category 17 as JSON text.
-        List<JSONObject> cats = new java.util.ArrayList<>();
-        cats.add(r.st.category("17"));
-        o.put("delivery_fee_info", Orders.deliveryFeeInfo(r.st, cats).getJSONArray("sub").getJSONObject(0).getJSONArray("delivery_fee").toJSONString());
+        o.put("delivery_fee_info", null);
         o.put("default_address", null);
         JSONObject tips = new JSONObject(true);
         tips.put("background_image", r.st.img("fff3e0"));
@@ -226,7 +224,7 @@ final class Extra {
         JSONObject g = new JSONObject(true);
         g.put("type_id", typeId);
         g.put("type_name", type);
-        g.put("selling_step", "预约-取件-护理-送回");
+        g.put("selling_step", r.st.img("d7ccc8"));
         g.put("limit_time", cat.getString("limit_time"));
         JSONArray points = new JSONArray();
         points.add("一对一专业护理");
@@ -280,20 +278,61 @@ final class Extra {
         return o;
     }
 
+    /**
+     * 30: the booking page of a category (sub_id narrows home cleaning to its items): the lowest
+     * price, the delivery rule and time, and the user's latest address where home pickup serves it.
+     */
     static Object createOrderPage(Req r) throws Fail {
         JSONObject u = r.user();
         JSONObject cat = r.st.category(r.p("category_id", "4"));
         if (cat == null) throw new Fail(404, "品类不存在");
         JSONObject o = new JSONObject(true);
         o.put("title", cat.getString("name"));
-        o.put("delivery_fees", State.money(cat.getDoubleValue("delivery_fee")));
-        o.put("price", State.money(cat.getDoubleValue("min_fee")));
+        double lowest = 0;
+        for (Object c : cat.getJSONArray("clothes")) {
+            JSONObject cl = (JSONObject) c;
+            if (r.p("sub_id") != null && cl.getString("sub_id") != null && !cl.getString("sub_id").equals(r.p("sub_id"))) continue;
+            if (lowest == 0 || cl.getDoubleValue("price") < lowest) lowest = cl.getDoubleValue("price");
+        }
+        JSONObject price = new JSONObject(true);
+        price.put("price_title", cat.getString("name"));
+        price.put("price_description", "¥" + (int) lowest + "起，按件计价");
+        price.put("price_url", r.base() + "/pages/price_list?category_id=" + cat.getString("id"));
+        o.put("price", price.toJSONString());
+        JSONArray fees = new JSONArray();
+        JSONObject fee = new JSONObject(true);
+        fee.put("title", cat.getDoubleValue("delivery_fee") > 0
+                ? "不满" + (int) cat.getDoubleValue("min_fee") + "元收取运费" + (int) cat.getDoubleValue("delivery_fee") + "元" : "免运费，专人上门取送");
+        fee.put("tip", "约" + cat.getString("limit_time") + "小时完成");
+        fees.add(fee);
+        o.put("delivery_fees", fees.toJSONString());
         o.put("recommend", "");
         o.put("coupon", "");
         o.put("is_old", "false");
-        List<JSONObject> mine = r.st.of(r.st.addresses, u);
-        o.put("default_address", mine.isEmpty() ? null : Mine.addressView(r.st, mine.get(mine.size() - 1)).toJSONString());
+        JSONObject def = null;
+        for (JSONObject a : r.st.of(r.st.addresses, u)) {
+            if (r.st.areaCategories(a.getString("area_id")).contains(cat.getIntValue("id"))) def = a;
+        }
+        o.put("default_address", def == null ? null : Mine.addressView(r.st, def).toJSONString());
         return o;
+    }
+
+    /** 153: a category's home-pickup fee tiers: under min_fee its delivery_fee, from min_fee free. */
+    static Object deliveryFeeSettings(Req r) throws Fail {
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        JSONArray out = new JSONArray();
+        JSONObject under = new JSONObject(true);
+        under.put("delivery_fee", cat.getDoubleValue("delivery_fee"));
+        under.put("sentinel_min", 0);
+        under.put("sentinel_max", cat.getDoubleValue("min_fee"));
+        out.add(under);
+        JSONObject over = new JSONObject(true);
+        over.put("delivery_fee", 0);
+        over.put("sentinel_min", cat.getDoubleValue("min_fee"));
+        over.put("sentinel_max", 99999);
+        out.add(over);
+        return out;
     }
 
     static Object orderTips(Req r) {
@@ -303,6 +342,7 @@ final class Extra {
         d.add("奢侈品护理需10个工作日左右");
         o.put("details", d);
         o.put("tips", d.getString(0));
+        o.put("order_tips", d);
         return o;
     }
 }

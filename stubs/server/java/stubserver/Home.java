@@ -45,7 +45,6 @@ final class Home {
         s.route("/client/v5/get_homepage_popup", Home::popup);             // 157
         s.route("/client/v5/get_popup_coupon", Home::popupCoupon);         // 158
         s.route("/api/order/deliveryCategory", r -> r.st.seed.getJSONArray("express_delivery_fees")); // 152
-        s.route("/client/v5/get_delivery_fee_settings", r -> r.st.seed.getJSONArray("xiaoe_delivery_fees")); // 153
         s.route("/client/v5/get_ccb_zhixiao_url", Home::ccb);              // 140
         s.route("/place/search", Home::places);
         s.route("/img/", Home::png);

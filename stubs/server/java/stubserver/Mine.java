@@ -366,11 +366,12 @@ final class Mine {
         return o;
     }
 
+    /** 145: the coupons the user has given away (SharedCouponListActivity, the coupon page's link to it). */
     static Object shareCoupons(Req r) throws Fail {
         JSONObject u = r.user();
         JSONArray out = new JSONArray();
         for (JSONObject c : r.st.of(r.st.coupons, u)) {
-            if (couponUsable(c) && c.getDoubleValue("price") >= 10) {
+            if (c.getBooleanValue("shared")) {
                 JSONObject info = couponInfo(r.st, c);
                 info.put("is_share_present", 1);
                 out.add(info);
@@ -385,9 +386,12 @@ final class Mine {
         double least = c.getDoubleValue("least");
         o.put("id", c.getString("id"));
         o.put("coupon_price", State.money(c.getDoubleValue("price")));
-        o.put("discount_type", "0");
-        o.put("coupon_type", c.getIntValue("kind"));
-        o.put("coupon_category", c.getIntValue("kind"));
+        // discount_type 1 is a cash coupon (2 would be a rate); coupon_type 0 can't be used now,
+        // 1 is an ordinary coupon, 2 one for luxury care; coupon_category 2 takes the freight.
+        o.put("discount_type", "1");
+        JSONObject kindOf = st.category(c.getString("category_id"));
+        o.put("coupon_type", !couponUsable(c) ? 0 : kindOf != null && kindOf.getBooleanValue("luxury") ? 2 : 1);
+        o.put("coupon_category", c.getBooleanValue("free_delivery") ? 2 : 1);
         o.put("coupon_title", c.getString("title"));
         String cat = c.getString("category_id");
         JSONObject category = st.category(cat);
@@ -616,7 +620,8 @@ final class Mine {
         JSONObject u = r.user();
         JSONObject vip = r.st.seed.getJSONObject("vip");
         JSONObject o = new JSONObject(true);
-        o.put("max_discount", vip.getString("max_discount"));
+        // The app shows max_discount as the estimated most a member saves a month, in yuan.
+        o.put("max_discount", vip.getString("monthly_saving"));
         o.put("mobile", u.getString("tel"));
         o.put("privilege_value", vip.getString("privilege_value"));
         o.put("rules", "会员有效期内洗护享" + vip.getString("max_discount") + "折");

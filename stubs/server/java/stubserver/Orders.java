@@ -765,12 +765,27 @@ final class Orders {
         return o;
     }
 
+    /**
+     * 167 (express, garments by price_ids) / 168 (home pickup, category_ids): the wash-time tiers.
+     * Standard is the longest limit_time of the categories named (express adds two days on the
+     * road); a tier a day faster is offered above a day. Nothing named: nothing shown.
+     */
     static Object washTime(Req r) {
+        boolean express = r.path.endsWith("washtimeLev");
+        int hours = 0;
+        for (String id : r.p(express ? "price_ids" : "category_ids", "").split(",")) {
+            id = id.trim();
+            if (id.isEmpty() || !id.matches("\\d+")) continue;
+            JSONObject cl = express ? r.st.clothes(id) : null;
+            JSONObject cat = express ? (cl == null ? null : r.st.category(cl.getString("category_id"))) : r.st.kindCategory(id);
+            if (cat != null) hours = Math.max(hours, cat.getIntValue("limit_time"));
+        }
         JSONObject o = new JSONObject(true);
-        o.put("is_show", 1);
+        o.put("is_show", hours > 0 ? 1 : 0);
+        if (express) hours += 48;
         JSONArray items = new JSONArray();
-        items.add("标准时效：取件后72小时内送回");
-        items.add("加急时效：取件后48小时内送回");
+        items.add("标准时效：取件后" + hours + "小时内送回");
+        if (hours > 24) items.add("加急时效：取件后" + (hours - 24) + "小时内送回");
         o.put("items", items);
         o.put("reward_msg", "超时送回将赔付10元优惠券");
         return o;
@@ -881,7 +896,7 @@ final class Orders {
         v.put("order_sn", o.getString("ordersn"));
         v.put("category_id", o.getString("category_id"));
         v.put("category_name", o.getString("category_name"));
-        v.put("order_type", "1");
+        v.put("order_type", "shunfeng");
         v.put("logistics_status", status);
         v.put("logistics_status_description", statusText(o));
         JSONArray events = logistics(o);
@@ -1152,8 +1167,10 @@ final class Orders {
             JSONObject c = new JSONObject(true);
             c.put("ordersn", o.getString("ordersn"));
             c.put("order_id", o.getIntValue("order_id"));
-            c.put("amount", State.money(o.getDoubleValue("paid")));
-            c.put("price", State.money(due(o)));
+            int pieces = 0;
+            for (Object cl : o.getJSONArray("clothes")) pieces += ((JSONObject) cl).getIntValue("count");
+            c.put("amount", pieces + "件");
+            c.put("price", State.money(o.getDoubleValue("paid")));
             c.put("type", o.getString("category_name"));
             c.put("category_id", o.getIntValue("category_id"));
             c.put("processing", o.getJSONArray("complaint_ids") != null);

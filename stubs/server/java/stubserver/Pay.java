@@ -68,6 +68,7 @@ final class Pay {
         s.route("/client/v5/get_icard", Pay::icard);                          // 66
         s.route("/client/v5/user_ecard_list", Pay::ecards);                   // 69
         s.route("/client/v5/bind_member_card", Pay::bindMemberCard);          // 68
+        s.route("/bank/cmb", Pay::cmbPage);
         s.route("/dev/confirm_payment", Pay::confirm);
     }
 
@@ -108,6 +109,21 @@ final class Pay {
             q.put("coupon_id", couponId);
             left = State.round(left - c);
         }
+        // Freight coupons (coupon_category 2) picked beside it, each taking what freight is left.
+        JSONArray freight = new JSONArray();
+        double freightLeft = fees;
+        for (String id : ids(chajia ? null : r.p("delivery_coupon_ids"))) {
+            JSONObject fc = r.st.coupons.get(id);
+            if (fc == null || !fc.getString("user_id").equals(u.getString("user_id")) || !fc.getBooleanValue("free_delivery")) throw new Fail(404, "优惠券不存在");
+            String why = couponProblem(r, fc, orders, goods);
+            if (why != null) throw new Fail(409, why);
+            double take = Math.min(Math.min(fc.getDoubleValue("price"), freightLeft), left);
+            freight.add(id);
+            freightLeft = State.round(freightLeft - take);
+            q.put("coupon", State.round(q.getDoubleValue("coupon") + take));
+            left = State.round(left - take);
+        }
+        q.put("delivery_coupons", freight);
         JSONArray used = new JSONArray();
         double ecardSum = 0;
         for (String id : ids(ecardIds)) {
@@ -159,6 +175,7 @@ final class Pay {
     /** Applies a quote: coupon, e-cards and balance are taken; the orders (or differences) are paid. */
     static void settle(State st, JSONObject u, List<JSONObject> orders, boolean chajia, JSONObject q, String channel) {
         if (q.getString("coupon_id") != null) st.coupons.get(q.getString("coupon_id")).put("used", true);
+        if (q.getJSONArray("delivery_coupons") != null) for (Object id : q.getJSONArray("delivery_coupons")) st.coupons.get(id.toString()).put("used", true);
         for (Object p : q.getJSONArray("ecards")) {
             JSONObject part = (JSONObject) p;
             JSONObject e = st.ecards.get(part.getString("id"));
@@ -253,8 +270,12 @@ final class Pay {
                 JSONObject o = new JSONObject(true);
                 o.put("postUrl", r.base() + "/bank/cmb");
                 o.put("postUrlNew", r.base() + "/bank/cmb?new=1");
-                o.put("jsonRequestData", "{\"trade_no\":\"" + trade + "\",\"amount\":\"" + fee + "\"}");
-                o.put("jsonRequestDataNew", "{\"trade_no\":\"" + trade + "\",\"amount\":\"" + fee + "\"}");
+                JSONObject data = new JSONObject(true);
+                data.put("trade_no", trade);
+                data.put("amount", fee);
+                data.put("returnUrl", r.p("return_url", "http://pay_success"));
+                o.put("jsonRequestData", data.toJSONString());
+                o.put("jsonRequestDataNew", data.toJSONString());
                 return o;
             }
             case "25": {
@@ -410,45 +431,74 @@ final class Pay {
         return best;
     }
 
-    static Object payInfo(Req r, boolean chajia) throws Fail {
-        JSONObject u = r.user();
-        List<JSONObject> orders = ordersOf(r, u);
-        JSONObject base = quote(r, u, orders, chajia, null, null, false, -1);
-        JSONObject best = bestCoupon(r, u, orders, base.getDoubleValue("goods"));
-        String couponId = r.p("coupon_id", best == null ? null : best.getString("id"));
-        JSONObject q = quote(r, u, orders, chajia, couponId, null, false, -1);
-        JSONObject o = new JSONObject(true);
+    /** The pending channel payment of these orders (or of their price differences), or null. */
+    static JSONObject pendingFor(State st, List<JSONObject> orders, boolean chajia) {
+        for (JSONObject p : st.payments.values()) {
+            if ("pending".equals(p.getString("status")) && p.getBooleanValue("chajia") == chajia && p.getJSONArray("orders") != null
+                    && p.getJSONArray("orders").contains(orders.get(0).getString("order_id"))) return p;
+        }
+        return null;
+    }
+
+    /**
+     * What PayActivity (83-85) and DeliverPayActivity (112) read: the amounts, the rows' texts, the
+     * coupon offered by default, and whether a channel payment is pending (type 1: only the
+     * channel may be changed, the instruments it took are shown as taken).
+     */
+    static void payParts(Req r, JSONObject u, List<JSONObject> orders, boolean chajia, JSONObject o) throws Fail {
+        JSONObject pend = pendingFor(r.st, orders, chajia);
+        JSONObject q = pend != null ? pend.getJSONObject("quote") : quote(r, u, orders, chajia, r.p("coupon_id"), null, false, -1);
         o.put("user_id", u.getString("user_id"));
         o.put("icard_coin", State.money(u.getDoubleValue("balance")));
         o.put("icard_amount", State.money(u.getDoubleValue("balance")));
         o.put("order_amount", State.money(q.getDoubleValue("order_amount")));
         o.put("trans_amount", State.money(q.getDoubleValue("trans_amount")));
         o.put("coupon_amount", State.money(q.getDoubleValue("coupon")));
-        o.put("ecard_amount", "0.00");
+        o.put("ecard_amount", State.money(q.getDoubleValue("ecard")));
         o.put("third_amount", State.money(q.getDoubleValue("third")));
-        if (chajia) o.put("chajia_price", State.money(q.getDoubleValue("order_amount")));
+        double safe = 0;
+        for (JSONObject ord : orders) safe += ord.getDoubleValue("insurance_fee");
+        o.put("safe_amount", State.money(safe));
         o.put("third", third().toJSONString());
-        int coupons = 0;
-        for (JSONObject c : r.st.of(r.st.coupons, u)) if (couponProblem(r, c, orders, base.getDoubleValue("goods")) == null) coupons++;
-        int ecards = 0;
-        for (JSONObject e : r.st.of(r.st.ecards, u)) if (Mine.ecardUsable(e)) ecards++;
         JSONObject text = new JSONObject(true);
-        text.put("coupon_text", coupons > 0 ? coupons + "张可用" : "无可用");
-        text.put("ecard_text", ecards > 0 ? ecards + "张可用" : "无可用");
-        text.put("icard_text", "");
+        if (pend == null) {
+            int coupons = chajia ? 0 : usableCoupons(r, u, orders, q.getDoubleValue("goods"));
+            int ecards = 0;
+            for (JSONObject e : r.st.of(r.st.ecards, u)) if (Mine.ecardUsable(e)) ecards++;
+            text.put("coupon_text", coupons > 0 ? coupons + "张可用" : "无可用");
+            text.put("ecard_text", ecards > 0 ? ecards + "张可用" : "无可用");
+            text.put("icard_text", "");
+            JSONObject best = chajia ? null : bestCoupon(r, u, orders, q.getDoubleValue("goods"));
+            if (best != null) {
+                JSONObject def = new JSONObject(true);
+                def.put("id", best.getString("id"));
+                def.put("delivery_coupon_ids", "[]");
+                o.put("default_coupon", def.toJSONString());
+            }
+        } else {
+            text.put("coupon_text", q.getDoubleValue("coupon") > 0 ? "-¥" + State.money(q.getDoubleValue("coupon")) : "");
+            text.put("ecard_text", q.getDoubleValue("ecard") > 0 ? "-¥" + State.money(q.getDoubleValue("ecard")) : "");
+            text.put("icard_text", q.getDoubleValue("icard") > 0 ? "可抵扣" + State.money(q.getDoubleValue("icard")) + "元" : "");
+        }
         text.put("icard_default_text", "可用余额¥" + State.money(u.getDoubleValue("balance")));
         o.put("pay_text", text.toJSONString());
         JSONObject yrx = new JSONObject(true);
         yrx.put("can_use_icard_coin", 1);
         yrx.put("can_use_ecard", 1);
-        yrx.put("can_use_coupon", 1);
+        yrx.put("can_use_coupon", chajia ? 0 : 1);
         o.put("youranxi", yrx.toJSONString());
-        if (couponId != null) {
-            JSONObject def = new JSONObject(true);
-            def.put("id", couponId);
-            def.put("delivery_coupon_ids", "[]");
-            o.put("default_coupon", def.toJSONString());
-        }
+        o.put("type", pend == null ? 0 : 1);
+        o.put("choose", pend == null ? 1 : 0);
+        o.put("pay_status", pend == null ? "0" : "4");
+        o.put("ccb_activity", false);
+    }
+
+    static Object payInfo(Req r, boolean chajia) throws Fail {
+        JSONObject u = r.user();
+        List<JSONObject> orders = ordersOf(r, u);
+        JSONObject o = new JSONObject(true);
+        payParts(r, u, orders, chajia, o);
+        if (chajia) o.put("chajia_price", o.getString("order_amount"));
         JSONArray info = new JSONArray();
         JSONArray ids = new JSONArray();
         for (JSONObject ord : orders) {
@@ -462,11 +512,7 @@ final class Pay {
         }
         o.put("orders_info", info.toJSONString());
         o.put("order_group_ids", ids.toJSONString());
-        o.put("pay_status", orders.get(0).getString("pay_status"));
-        o.put("type", 0);
-        o.put("choose", 1);
         o.put("casual_coin_support", 1);
-        o.put("ccb_activity", false);
         return o;
     }
 
@@ -484,7 +530,7 @@ final class Pay {
         delivery.put("total_fee", State.money(q.getDoubleValue("trans_amount")));
         o.put("delivery", delivery.toJSONString());
         o.put("icard_enable", u.getDoubleValue("balance") > 0 ? 1 : 0);
-        o.put("useable_coupon_num", q.getString("coupon_id") == null ? 0 : 1);
+        o.put("useable_coupon_num", (q.getString("coupon_id") == null ? 0 : 1) + q.getJSONArray("delivery_coupons").size());
         o.put("coupon", State.money(q.getDoubleValue("coupon")));
         o.put("ecard", State.money(q.getDoubleValue("ecard")));
         o.put("icard", State.money(q.getDoubleValue("icard")));
@@ -594,8 +640,9 @@ final class Pay {
         for (int i = mine.size() - 1; i >= 0; i--) {
             JSONObject c = mine.get(i);
             if (c.getBooleanValue("shared")) continue;
-            if (orders != null && !Mine.couponUsable(c)) continue;
+            if (!Mine.couponUsable(c)) continue;
             JSONObject info = Mine.couponInfo(r.st, c);
+            info.put("discount", State.money(Math.min(c.getDoubleValue("price"), orders == null ? c.getDoubleValue("price") : goods)));
             if (orders != null) {
                 String why = couponProblem(r, c, orders, goods);
                 info.put("usable", why == null);
@@ -622,38 +669,11 @@ final class Pay {
     static Object expressPayOrder(Req r) throws Fail {
         JSONObject u = r.user();
         List<JSONObject> orders = ordersOf(r, u);
-        JSONObject base = quote(r, u, orders, false, null, null, false, -1);
         JSONObject o = new JSONObject(true);
         JSONArray sns = new JSONArray();
-        JSONObject pend = null;
-        for (JSONObject ord : orders) {
-            sns.add(ord.getString("ordersn"));
-            for (JSONObject p : r.st.payments.values()) {
-                if ("pending".equals(p.getString("status")) && p.getJSONArray("orders").contains(ord.getString("order_id"))) pend = p;
-            }
-        }
+        for (JSONObject ord : orders) sns.add(ord.getString("ordersn"));
         o.put("ordersn", sns.toJSONString());
-        o.put("order_amount", State.money(base.getDoubleValue("order_amount")));
-        o.put("trans_amount", State.money(base.getDoubleValue("trans_amount")));
-        o.put("third_amount", State.money(pend == null ? base.getDoubleValue("third") : pend.getDoubleValue("total")));
-        o.put("icard_coin", State.money(u.getDoubleValue("balance")));
-        o.put("coupon_amount", "0.00");
-        o.put("ecard_amount", "0.00");
-        o.put("third", third().toJSONString());
-        JSONObject text = new JSONObject(true);
-        int coupons = usableCoupons(r, u, orders, base.getDoubleValue("goods"));
-        text.put("coupon_text", coupons > 0 ? coupons + "张可用" : "无可用");
-        int ecards = 0;
-        for (JSONObject e : r.st.of(r.st.ecards, u)) if (Mine.ecardUsable(e)) ecards++;
-        text.put("ecard_text", ecards > 0 ? ecards + "张可用" : "无可用");
-        text.put("icard_text", "");
-        text.put("icard_default_text", "可用余额¥" + State.money(u.getDoubleValue("balance")));
-        o.put("pay_text", text.toJSONString());
-        o.put("type", pend == null ? 0 : 1);
-        o.put("pay_status", pend == null ? orders.get(0).getString("pay_status") : "4");
-        o.put("choose", pend == null ? 1 : 0);
-        o.put("user_id", u.getString("user_id"));
-        o.put("ccb_activity", false);
+        payParts(r, u, orders, false, o);
         return o;
     }
 
@@ -715,6 +735,7 @@ final class Pay {
         for (JSONObject c : r.st.of(r.st.coupons, u)) {
             if (!Mine.couponUsable(c)) continue;
             JSONObject info = Mine.couponInfo(r.st, c);
+            info.put("discount", State.money(Math.min(c.getDoubleValue("price"), goods)));
             String why = couponProblem(r, c, orders, goods);
             info.put("usable", why == null);
             info.put("error", why == null ? "" : why);
@@ -911,7 +932,10 @@ final class Pay {
         return o;
     }
 
-    /** 70: a card password: an e-card joins the wallet, a recharge card tops up the balance (or tel's). */
+    /**
+     * 70: a card password: an e-card joins the wallet (card_type 2), a recharge card tops up the
+     * balance, or tel's (card_type 1).
+     */
     static Object bindRecharge(Req r) throws Fail {
         JSONObject u = r.user();
         String code = r.need("sncode");
@@ -934,7 +958,7 @@ final class Pay {
             e.put("start", State.now());
             e.put("expires", State.now() + 365L * 86400000L);
             r.st.ecards.put(e.getString("id"), e);
-            out.put("card_type", "1");
+            out.put("card_type", "2");
             out.put("content", "已绑定" + card.getString("title"));
             out.put("ecard", ecardView(e));
             return out;
@@ -953,7 +977,7 @@ final class Pay {
         }
         target.put("balance", State.round(target.getDoubleValue("balance") + amount));
         r.st.addBalanceLog(target, amount, "充值卡充值");
-        out.put("card_type", "2");
+        out.put("card_type", "1");
         out.put("content", "充值成功，余额增加" + State.money(amount) + "元");
         out.put("icard_amount", State.money(u.getDoubleValue("balance")));
         return out;
@@ -966,7 +990,7 @@ final class Pay {
         JSONObject target = Account.userByTel(r.st, tel);
         JSONObject o = new JSONObject(true);
         o.put("can_recharge", target != null);
-        o.put("tip", target != null ? "将为" + tel + "充值" : "该手机号尚未注册，充值后将自动注册");
+        o.put("tip", target != null ? "将为" + tel + "充值" : "该手机号尚未注册，无法代充");
         return o;
     }
 
@@ -1036,6 +1060,19 @@ final class Pay {
         o.put("icard_amount", State.money(u.getDoubleValue("balance")));
         o.put("message", "绑定成功，余额增加" + State.money(amount) + "元");
         return o;
+    }
+
+    /**
+     * The bank's web pay page (CMB), standing in for the bank: it shows the trade and never pays,
+     * so the page never goes on to the app's returnUrl.
+     */
+    static Object cmbPage(Req r) {
+        JSONObject data = JSON.parseObject(r.p("jsonRequestData", "{}"));
+        JSONObject p = r.st.payments.get(data.getString("trade_no"));
+        String html = "<html><head><meta charset=\"utf-8\"><title>招商银行一网通支付</title></head><body>"
+                + (p == null ? "<p>交易不存在</p>" : "<p>订单号 " + p.getString("trade_no") + "</p><p>金额 ¥" + State.money(p.getDoubleValue("total"))
+                + "</p><p>本地替身页面：不进行真实扣款，交易保持未支付。</p>") + "</body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** POST /dev/confirm_payment?trade_no=..: the channel's "paid" notification. */

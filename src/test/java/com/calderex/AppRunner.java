@@ -51,6 +51,20 @@ public class AppRunner {
         return intent.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
     }
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Closes every screen an earlier start opened, so that none of them acts in the next test. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed by the test or the app
+            }
+        }
+        opened.clear();
+    }
+
     /** Builds, starts and shows the activity the intent names; null when it is not in the build. */
     public static Activity launch(Intent intent) {
         Class<? extends Activity> cls;
@@ -61,6 +75,7 @@ public class AppRunner {
             return null;
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
         printScreen(controller.get());
         return controller.get();
     }
@@ -92,6 +107,7 @@ public class AppRunner {
      */
     public static Activity startToMain() throws Exception {
         server();
+        closeAll();
         Activity activity = launch(launcherIntent());
         Activity main = null;
         for (int step = 0; step < 6 && activity != null; step++) {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calderex.activity.AddressInfo;
 import com.calderex.activity.AddressInfoDao;
 import com.calderex.activity.DaoSession;
 import com.calderex.activity.CalderexApplication;
@@ -328,16 +329,19 @@ public class SplashActivity extends BaseNetActivity {
                 }
                 break;
             case 6:
-                // Replaces the whole open-city table. All rows are deleted, then one row is
-                // inserted per returned city. An empty list leaves the table empty.
+                // Replaces the whole open-city table and the table of their areas. All rows are
+                // deleted, then one row is inserted per returned city. An empty list leaves the
+                // tables empty.
                 List<OpenCityBean> openCityBeanList = JSONArray.parseArray(result, OpenCityBean.class);
                 openCityModleDao.deleteAll();
+                addressInfoDao.deleteAll();
                 for (int i = 0; i < openCityBeanList.size(); i++) {
                     OpenCityBean openCityBean = openCityBeanList.get(i);
                     OpenCityModle openCityModle = new OpenCityModle();
                     openCityModle.setId(openCityBean.getCity_id());
                     openCityModle.setName(openCityBean.getCity_name());
                     openCityModleDao.insert(openCityModle);
+                    addressInfoDao.insert(new AddressInfo(openCityBean.getCity_id(), openCityBean.getCity_name(), JSON.toJSONString(openCityBean.getAreas())));
                 }
                 break;
             default:

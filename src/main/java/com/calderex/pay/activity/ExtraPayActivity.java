@@ -640,7 +640,7 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
                     isShowDefaultCoupon = false;
                     getPayInfo(false);
                 } else {
-                    couponEntity = (CouponBeanInfo) data.getSerializableExtra("Use_Conpon_Data");
+                    couponEntity = data.getParcelableExtra("Use_Conpon_Data");
                     if (couponEntity != null) {
                         couponId = couponEntity.getId();
                         getPayOrderPrice("1");

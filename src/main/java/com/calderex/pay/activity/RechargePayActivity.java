@@ -149,7 +149,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                     try {
                         object = new JSONObject(urlBean.getOtherParams());
                         RechargeCash = String.valueOf(object.get("fee"));
-                        SPUtil.saveData(RechargePayActivity.this, "RechargeCash", "RechargeCash");
+                        SPUtil.saveData(RechargePayActivity.this, "RechargeCash", RechargeCash);
                         tv_recharge_money_text.setText(RechargeCash);
                         tv_recharge_back_money_text.setVisibility(View.VISIBLE);
                         tv_recharge_back_money_title.setVisibility(View.VISIBLE);

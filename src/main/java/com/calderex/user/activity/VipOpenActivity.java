@@ -221,8 +221,8 @@ public class VipOpenActivity extends BaseNetActivity {
             vipBenefitsAdapter.setMultiTypeSupport(new BaseRecyclerViewAdapter.MultiTypeSupport() {
                 @Override
                 public int getLayoutId(Object item) {
-                    // Integer items are the header entry; all other items are Privilege rows.
-                    if (item instanceof Integer) {
+                    // The String item is the header entry; all other items are Privilege rows.
+                    if (item instanceof String) {
                         return vipBenefitsBean.getEvip_expired_at() != null ? R.layout.vip_header_opened : R.layout.vip_header;
                     } else {
                         if (item instanceof Privilege) {

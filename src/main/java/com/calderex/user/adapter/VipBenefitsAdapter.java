@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds two kinds of items. An Integer item is the savings header, and a Privilege item is drawn
+ * Binds two kinds of items. A String item is the savings header, and a Privilege item is drawn
  * by its style_id from 1 to 4. Other item types and other style ids bind nothing.
  */
 public class VipBenefitsAdapter extends BaseRecyclerViewAdapter {
@@ -73,7 +73,7 @@ public class VipBenefitsAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void convert(final ViewHolder holder, Object data, final int position) {
-        if (data instanceof Integer) {
+        if (data instanceof String) {
             String content = "预估每月洗护最高省" + data + "元";
             SpannableString spannableString = new SpannableString(content);
             // The span starts at 9, the length of the fixed prefix, and stops before the trailing

@@ -1,11 +1,16 @@
 package com.calderex.user.model;
 
+import com.calderex.order.model.PrePayAreaBean;
+
+import java.util.List;
+
 /**
  * A city where the service is open.
  */
 public class OpenCityBean {
     private Long city_id;
     private String city_name;
+    private List<PrePayAreaBean> areas;
 
     public Long getCity_id() {
         return city_id;
@@ -21,5 +26,13 @@ public class OpenCityBean {
 
     public void setCity_name(String city_name) {
         this.city_name = city_name;
+    }
+
+    public List<PrePayAreaBean> getAreas() {
+        return areas;
+    }
+
+    public void setAreas(List<PrePayAreaBean> areas) {
+        this.areas = areas;
     }
 }

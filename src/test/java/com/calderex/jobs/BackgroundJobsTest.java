@@ -1,0 +1,157 @@
+package com.calderex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calderex.AppRunner;
+import com.edx.lib.utils.SPUtil;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 70–72: push messages, the receivers in the manifest, the location helper. (Job 71's
+ * ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have no caller in the
+ * app, so no user path reaches them.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    /** Each test starts with the app's event bus and network proxy fresh (see WebJobsTest.resetStatics). */
+    @Before
+    public void freshAppStatics() throws Exception {
+        WebJobsTest.resetStatics();
+    }
+
+    /** Job 70: a push to the logged-in account is shown; tapping it opens the page it names, and back goes home. */
+    @Test
+    public void aPushNotificationOpensThePageItNames() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712347001");
+        String account = (String) SPUtil.getData(main, "User_Id", "");
+        assertEquals(account, XGPushManager.getAccount());
+
+        String url = AppRunner.server().baseUrl() + "/pages/spring?city_id=1";
+        String action = new Intent().setClassName(main.getPackageName(), "com.calderex.web.JsBrigeWebviewActivity")
+                .putExtra("url", url).putExtra("title", "春季洗护节").putExtra("Is_From_Push", true)
+                .toUri(Intent.URI_INTENT_SCHEME);
+        assertTrue(XGPushManager.pushNotification(main, account, "春季洗护节", "全场八折，本周截止", action));
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("春季洗护节", shadowOf(shown).getContentTitle());
+        assertEquals("全场八折，本周截止", shadowOf(shown).getContentText());
+
+        Activity web = AppRunner.launch(shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals("JsBrigeWebviewActivity", web.getClass().getSimpleName());
+        assertEquals(url, shadowOf((WebView) AppRunner.view(web, "interactive_web")).getLastLoadedUrl());
+        AppRunner.tap(web, "iv_web_back_button");
+        Intent home = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.calderex.main.activity.MainActivity", home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(web.isFinishing());
+    }
+
+    /** Job 70: logging out unbinds the account, so pushes to it no longer reach the device. */
+    @Test
+    public void afterLoggingOutPushesToTheAccountNoLongerArrive() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712347002");
+        String account = (String) SPUtil.getData(main, "User_Id", "");
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(2), 2, 2);
+        RecyclerView items = (RecyclerView) AppRunner.view(main, "fragment_mine_list");
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        AppRunner.settle(200);
+        assertTrue(clickText(items, "更多"));
+        Activity more = AppRunner.next(main, 3000);
+        AppRunner.tap(more, "tv_more_logout");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(more.getResources().getIdentifier("tv_left", "id", more.getPackageName())).performClick();
+        for (int i = 0; i < 100 && !more.isFinishing(); i++) AppRunner.settle(50);
+
+        assertEquals(false, SPUtil.getData(main, "Is_Logined", true));
+        assertNull(XGPushManager.getAccount());
+        String action = new Intent().setClassName(main.getPackageName(), "com.calderex.user.activity.RecommendActivity")
+                .putExtra("Is_From_Push", true).toUri(Intent.URI_INTENT_SCHEME);
+        assertFalse(XGPushManager.pushNotification(main, account, "邀请好友", "各得优惠券", action));
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    /** Job 70: the receivers the manifest registers take their broadcasts. */
+    @Test
+    public void theManifestReceiversTakeTheirBroadcasts() throws Exception {
+        AppRunner.startToMain();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent ccb = new Intent("sdk_cancel_finish_action").setClassName(app, "com.calderex.receiver.CCBResultBroadcastReceiver");
+        Intent avos = new Intent("com.avos.UPDATE_STATUS").setClassName(app, "com.calderex.receiver.AVOSPushReceiver");
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(ccb, 0).size());
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(avos, 0).size());
+
+        app.sendBroadcast(ccb);
+        AppRunner.settle(200);
+        assertEquals("sdk_cancel_finish_action", ShadowToast.getTextOfLatestToast());
+        app.sendBroadcast(avos);
+        AppRunner.settle(200);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 72: on the city screen, locating gives AmapUtil's fix (the stand-in's setting) to the screen. */
+    @Test
+    public void locateTheCurrentCityOnTheCityScreen() throws Exception {
+        Activity main = AppRunner.startToMain();
+        AppRunner.tap(main, "homeCityName");
+        Activity cities = AppRunner.next(main, 3000);
+        TextView located = (TextView) AppRunner.view(cities, "location_city_text");
+        assertEquals("定位失败,点击重试", located.getText().toString());
+
+        System.setProperty("calderex.location", "31.2304,121.4737,上海市,浦东新区");
+        try {
+            located.performClick();
+            AppRunner.settle(300);
+        } finally {
+            System.clearProperty("calderex.location");
+        }
+        assertEquals("上海", located.getText().toString());
+        assertEquals("2", SPUtil.getData(cities, "User_Home_City_Id", ""));
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Clicks the first clickable view holding a text view with this text; true when it did. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

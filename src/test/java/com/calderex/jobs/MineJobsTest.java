@@ -1,0 +1,514 @@
+package com.calderex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calderex.AppRunner;
+import com.calderex.ServerCalls;
+import com.calderex.utils.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Jobs 16–29: the Mine tab and the user centre, each run from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    /** The activities this test reached that still live. */
+    private final List<Activity> reached = new ArrayList<>();
+    private final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, android.os.Bundle b) { reached.add(a); }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+        public void onActivityDestroyed(Activity a) { reached.remove(a); }
+    };
+
+    @Before
+    public void trackActivities() {
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+    }
+
+    /**
+     * Lets requests still under way answer inside this test, then closes the screens it reached (as
+     * leaving the app does), so none of them still listens for events or answers in the next test.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        AppRunner.settle(1000);
+        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (int i = reached.size() - 1; i >= 0; i--) {
+            Activity a = reached.get(i);
+            try {
+                ins.callActivityOnPause(a);
+                ins.callActivityOnStop(a);
+                ins.callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                System.out.println("[test] closing " + a.getClass().getSimpleName() + ": " + e);
+            }
+        }
+        reached.clear();
+        org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        AppRunner.settle(300);
+    }
+
+    /** Starts logged in and opens the Mine tab as the user does. */
+    private static Activity mineTab(String phone) throws Exception {
+        Activity main = AppRunner.startLoggedIn(phone);
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(2), 2, 2);
+        AppRunner.settle(1000);
+        return main;
+    }
+
+    /** Taps the row of the Mine tab's list that carries this label. */
+    private static void tapMineRow(Activity main, String label) throws Exception {
+        RecyclerView list = (RecyclerView) AppRunner.view(main, "fragment_mine_list");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRunner.settle(50);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (textsOf(row).contains(label)) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The texts of the dialog shown last. */
+    private static List<String> lastDialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? new ArrayList<String>() : textsOf(d.getWindow().getDecorView());
+    }
+
+    private static String text(Activity a, String id) {
+        return ((TextView) AppRunner.view(a, id)).getText().toString();
+    }
+
+
+    /** Saves an address for the logged-in user through the app's network layer (as set-up). */
+    private static JSONObject saveAddress(String name, String tel, String cityId, String areaId, String line1) throws Exception {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("username", name);
+        p.put("tel", tel);
+        p.put("gender", "先生");
+        p.put("city_id", cityId);
+        p.put("area_id", areaId);
+        p.put("address_line_1", line1);
+        p.put("address_line_2", "1号楼101");
+        return JSON.parseObject(ServerCalls.post(51, Constants.GET_ADDRESS_ADD, p));
+    }
+
+    private static com.alibaba.fastjson.JSONArray serverAddresses() throws Exception {
+        return JSON.parseArray(ServerCalls.post(47, Constants.GET_COMMONE_ADDRESS_LIST, new HashMap<String, String>()));
+    }
+
+    /** Opens the saved-address list from the Mine tab. */
+    private static Activity addressList(Activity main) throws Exception {
+        tapMineRow(main, "常用地址");
+        Activity list = AppRunner.next(main, 3000);
+        assertEquals("CommonAddressActivity", list.getClass().getSimpleName());
+        AppRunner.settle(800);
+        return list;
+    }
+
+    private static void touchList(android.widget.ListView list, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A finger swiping the row left by the width of its menu, as the user opens the delete button. */
+    private static void swipeRowLeft(android.widget.ListView list, View row, int distance) throws Exception {
+        int x = list.getWidth() - 10;
+        int y = row.getTop() + row.getHeight() / 2;
+        touchList(list, android.view.MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) touchList(list, android.view.MotionEvent.ACTION_MOVE, x - distance * step / 10, y);
+        touchList(list, android.view.MotionEvent.ACTION_UP, x - distance, y);
+        AppRunner.settle(500);
+    }
+
+    /** The popup shown last (the city and area wheels). */
+    private static android.widget.PopupWindow lastPopup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void turnTo(com.calderex.uikit.wheelpicker.widget.WheelView wheel, String label) {
+        // The labels the wheel draws, read from its adapter.
+        com.calderex.uikit.wheelpicker.widget.WheelViewAdapter shown = org.robolectric.util.ReflectionHelpers.getField(wheel, "viewAdapter");
+        for (int i = 0; i < shown.getItemsCount(); i++) {
+            if (textsOf(shown.getItem(i, null, new android.widget.FrameLayout(wheel.getContext()))).contains(label)) {
+                wheel.setCurrentItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no wheel item " + label);
+    }
+
+    /** Turns the area wheel of the open city/area popup to this area and taps done. */
+    private static void pickArea(Activity screen, String tapId, String city, String area) throws Exception {
+        AppRunner.tap(screen, tapId);
+        AppRunner.settle(300);
+        View popup = lastPopup().getContentView();
+        com.calderex.uikit.wheelpicker.widget.WheelView cities = popup.findViewById(screen.getResources().getIdentifier("fisrt", "id", screen.getPackageName()));
+        com.calderex.uikit.wheelpicker.widget.WheelView areas = popup.findViewById(screen.getResources().getIdentifier("second", "id", screen.getPackageName()));
+        turnTo(cities, city);
+        turnTo(areas, area);
+        popup.findViewById(screen.getResources().getIdentifier("editdone", "id", screen.getPackageName())).performClick();
+        AppRunner.settle(200);
+    }
+
+
+    /** Hands the result of a finished screen back to the screen that opened it, as Android does. */
+    private static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+
+    /** Home tab: taps the daily-care button with this title (the claims notice, if shown, is confirmed). */
+    private static Activity openHomeCategory(Activity main, String title) throws Exception {
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(0), 0, 0);
+        AppRunner.settle(300);
+        GridView common = (GridView) AppRunner.view(main, "homeCommonType");
+        for (int i = 0; i < common.getChildCount(); i++) {
+            if (textsOf(common.getChildAt(i)).contains(title)) {
+                common.performItemClick(common.getChildAt(i), i, i);
+                break;
+            }
+        }
+        AppRunner.settle(300);
+        Dialog claims = ShadowDialog.getLatestDialog();
+        int ok = main.getResources().getIdentifier("claims_btn", "id", main.getPackageName());
+        if (claims != null && claims.isShowing() && claims.findViewById(ok) != null) claims.findViewById(ok).performClick();
+        return AppRunner.next(main, 3000);
+    }
+
+    /** Job 16: the Mine tab shows the logged-in user's masked phone and wallet figures from the server. */
+    @Test
+    public void mineTabShowsProfileAndWallet() throws Exception {
+        Activity main = mineTab("13800000000");
+        JSONObject wallet = JSON.parseObject(ServerCalls.post(14, Constants.GET_WALLET, new HashMap<String, String>()));
+        assertEquals("138****0000", text(main, "tv_user_tel_text"));
+        assertEquals("开通会员，享洗护折扣", text(main, "tv_user_flag_text"));
+        assertEquals("立即开通", text(main, "open_vip_button"));
+        assertEquals(wallet.getString("coupon_num") + "张", text(main, "tv_user_coupon_count_text"));
+        assertEquals("¥ " + String.format("%.2f", wallet.getDoubleValue("icard_amount")), text(main, "tv_user_balance_account_text"));
+        assertEquals(wallet.getString("point"), text(main, "tv_user_integral_account_text"));
+        assertEquals(wallet.getString("ecard_num") + " 张", text(main, "tv_user_Ecard_account_text"));
+    }
+
+    /** Job 17: calling customer service asks first, then opens the dialler on the service number. */
+    @Test
+    public void callCustomerServiceOpensTheDialler() throws Exception {
+        Activity main = mineTab("13712340017");
+        AppRunner.tap(main, "tv_mine_call_service");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("400-555-0100"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle(200);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4005550100", dial.getData().toString());
+    }
+
+    /** Job 18: the saved addresses are listed; a row swiped left shows delete, which removes it on the server. */
+    @Test
+    public void swipeDeletesASavedAddress() throws Exception {
+        Activity main = mineTab("13712340018");
+        saveAddress("张三", "13712340018", "1", "11", "望京SOHO");
+        saveAddress("李四", "13712340018", "2", "31", "陆家嘴中心");
+        Activity screen = addressList(main);
+        android.widget.ListView list = (android.widget.ListView) AppRunner.view(screen, "activity_myaddress_list");
+        assertEquals(2, list.getCount());
+        assertTrue(AppRunner.texts(screen).contains("李四"));
+        View first = list.getChildAt(0);
+        int menu = (int) (90 * screen.getResources().getDisplayMetrics().density);
+        swipeRowLeft(list, first, menu);
+        touchList(list, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - menu / 2, first.getTop() + first.getHeight() / 2);
+        touchList(list, android.view.MotionEvent.ACTION_UP, list.getWidth() - menu / 2, first.getTop() + first.getHeight() / 2);
+        AppRunner.settle(1500);
+        assertTrue(lastDialogTexts().contains("地址已删除"));
+        assertEquals(1, list.getCount());
+        assertEquals(1, serverAddresses().size());
+        assertEquals("张三", serverAddresses().getJSONObject(0).getString("username"));
+        assertTrue(AppRunner.texts(screen).contains("张三"));
+    }
+
+    /** Job 19: a saved address is edited (new name and area) and the list shows what the server stored. */
+    @Test
+    public void editASavedAddress() throws Exception {
+        Activity main = mineTab("13712340019");
+        saveAddress("王五", "13712340019", "1", "11", "望京SOHO");
+        Activity screen = addressList(main);
+        android.widget.ListView list = (android.widget.ListView) AppRunner.view(screen, "activity_myaddress_list");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = AppRunner.next(screen, 2000);
+        AppRunner.settle(800);
+        assertEquals("王五", text(edit, "edit_address_name"));
+        assertEquals("朝阳区", text(edit, "tv_select_area"));
+        ((TextView) AppRunner.view(edit, "edit_address_name")).setText("王小五");
+        pickArea(edit, "tv_select_area", "北京", "海淀区");
+        AppRunner.tap(edit, "edit_address_save_btn");
+        AppRunner.settle(1500);
+        assertTrue(edit.isFinishing());
+        JSONObject stored = serverAddresses().getJSONObject(0);
+        assertEquals("王小五", stored.getString("username"));
+        assertEquals("海淀区", stored.getString("area"));
+        assertEquals("12", stored.getString("area_id"));
+    }
+
+    /** Job 20: a new address is found by keyword in the place search, completed and saved. */
+    @Test
+    public void addAnAddressFoundByKeyword() throws Exception {
+        Activity main = mineTab("13712340020");
+        Activity screen = addressList(main);
+        AppRunner.tap(screen, "activity_myaddress_add_btn");
+        Activity edit = AppRunner.next(screen, 2000);
+        AppRunner.settle(800);
+        assertEquals("新增地址", text(edit, "edit_address_title"));
+        assertEquals("13712340020", text(edit, "tel_edit"));
+        AppRunner.tap(edit, "edit_address_input_address");
+        Activity search = AppRunner.next(edit, 2000);
+        ((TextView) AppRunner.view(search, "search_address_edit")).setText("国贸");
+        AppRunner.settle(1500);
+        android.widget.ListView places = (android.widget.ListView) AppRunner.view(search, "search_address_list");
+        assertEquals(View.VISIBLE, places.getVisibility());
+        assertTrue(AppRunner.texts(search).contains("国贸大厦"));
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        returnResult(edit, search);
+        assertEquals("北京", text(edit, "tv_select_city"));
+        assertEquals("朝阳区", text(edit, "tv_select_area"));
+        assertEquals("国贸大厦", text(edit, "edit_address_input_address"));
+        ((TextView) AppRunner.view(edit, "edit_address_name")).setText("赵六");
+        ((TextView) AppRunner.view(edit, "address_street_edit")).setText("A座1201");
+        AppRunner.tap(edit, "edit_address_save_btn");
+        AppRunner.settle(1500);
+        returnResult(screen, edit);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(screen).contains("北京朝阳区国贸大厦A座1201"));
+        JSONObject stored = serverAddresses().getJSONObject(0);
+        assertEquals("11", stored.getString("area_id"));
+        assertEquals("赵六", stored.getString("username"));
+    }
+
+    /** Job 21: on the order page the user picks a saved address; the page shows the address returned. */
+    @Test
+    public void pickASavedAddressForAnOrder() throws Exception {
+        Activity main = mineTab("13712340021");
+        saveAddress("孙七", "13712340021", "1", "12", "中关村大厦");
+        Activity order = openHomeCategory(main, "洗衣");
+        assertEquals("NewOrderTradingActivity", order.getClass().getSimpleName());
+        AppRunner.settle(1000);
+        AppRunner.tap(order, "order_normal_trading_address_ll");
+        Activity select = AppRunner.next(order, 2000);
+        AppRunner.settle(1000);
+        android.widget.ListView list = (android.widget.ListView) AppRunner.view(select, "order_address_list");
+        assertEquals(1, list.getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppRunner.settle(1500);
+        returnResult(order, select);
+        AppRunner.settle(300);
+        assertEquals("  孙七", text(order, "order_normal_trading_name"));
+        assertEquals("  13712340021", text(order, "order_normal_trading_tel"));
+        assertEquals("  中关村大厦1号楼101", text(order, "order_normal_trading_address"));
+    }
+
+    /** Address form rules: a blank name and a malformed phone are refused with the app's own tips. */
+    @Test
+    public void addressFormRefusesBlankNameAndBadPhone() throws Exception {
+        Activity main = mineTab("13712340030");
+        saveAddress("周八", "13712340030", "1", "11", "望京SOHO");
+        Activity screen = addressList(main);
+        android.widget.ListView list = (android.widget.ListView) AppRunner.view(screen, "activity_myaddress_list");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity edit = AppRunner.next(screen, 2000);
+        AppRunner.settle(800);
+        View save = AppRunner.view(edit, "edit_address_save_btn");
+        TextView name = (TextView) AppRunner.view(edit, "edit_address_name");
+        name.setText("");
+        assertTrue(!save.isEnabled());
+        name.setText("   ");
+        AppRunner.touch(save);
+        AppRunner.settle(300);
+        assertTrue(lastDialogTexts().contains("请填写联系人姓名"));
+        name.setText("周八");
+        ((TextView) AppRunner.view(edit, "tel_edit")).setText("1371234003");
+        AppRunner.touch(save);
+        AppRunner.settle(300);
+        assertTrue(lastDialogTexts().contains("请输入正确的11位手机号码"));
+        assertTrue(!edit.isFinishing());
+        assertEquals("13712340030", serverAddresses().getJSONObject(0).getString("tel"));
+    }
+
+    /** Served-area rule: an address the courier can't reach (express only) offers express pickup instead. */
+    @Test
+    public void newAddressOutsideHomePickupOffersExpress() throws Exception {
+        Activity main = mineTab("13712340031");
+        Activity order = openHomeCategory(main, "洗衣");
+        AppRunner.settle(1000);
+        AppRunner.tap(order, "order_normal_trading_address_ll");
+        Activity select = AppRunner.next(order, 2000);
+        AppRunner.settle(1000);
+        AppRunner.tap(select, "select_list_add_btn");
+        Activity edit = AppRunner.next(select, 2000);
+        AppRunner.settle(800);
+        AppRunner.tap(edit, "edit_address_input_address");
+        Activity search = AppRunner.next(edit, 2000);
+        ((TextView) AppRunner.view(search, "search_address_edit")).setText("机场");
+        AppRunner.settle(1500);
+        android.widget.ListView places = (android.widget.ListView) AppRunner.view(search, "search_address_list");
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        returnResult(edit, search);
+        assertEquals("顺义区", text(edit, "tv_select_area"));
+        ((TextView) AppRunner.view(edit, "edit_address_name")).setText("吴九");
+        ((TextView) AppRunner.view(edit, "address_street_edit")).setText("3号门");
+        AppRunner.touch(AppRunner.view(edit, "edit_address_save_btn"));
+        AppRunner.settle(2500);
+        List<String> offer = lastDialogTexts();
+        assertTrue(offer.toString(), offer.contains("根据您选择的地址，订单将由快递上门取件，请点击【继续】到下单页重新预约"));
+        assertEquals("22", serverAddresses().getJSONObject(0).getString("area_id"));
+    }
+
+    /**
+     * Job 22: the prepay city picker (nothing in the app opens it yet, so it is started as its
+     * caller would): a hot city, then one of its areas from the stored area table, becomes home.
+     */
+    @Test
+    public void pickAPrepayCityAndArea() throws Exception {
+        Activity main = AppRunner.startToMain();
+        Activity picker = AppRunner.launch(new Intent(main, com.calderex.user.activity.PrePaySelectCityActivity.class));
+        AppRunner.settle(500);
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) AppRunner.view(picker, "tab_layout");
+        assertEquals("北京", tabs.getTabAt(0).getText().toString());
+        AppRunner.tap(picker, "tv_hot_city_shanghai");
+        AppRunner.settle(500);
+        assertEquals("上海", tabs.getTabAt(0).getText().toString());
+        assertEquals("请选择区域", tabs.getTabAt(1).getText().toString());
+        RecyclerView areas = (RecyclerView) AppRunner.view(picker, "area_list");
+        List<String> shown = textsOf(areas);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("浦东新区", "徐汇区", "静安区")));
+        for (int i = 0; i < areas.getChildCount(); i++) {
+            if (textsOf(areas.getChildAt(i)).contains("徐汇区")) {
+                areas.getChildAt(i).findViewById(picker.getResources().getIdentifier("area_item", "id", picker.getPackageName())).performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("BackSelect", shadowOf(picker).getResultIntent().getStringExtra("DATA"));
+        assertEquals("上海", com.edx.lib.utils.SPUtil.getData(picker, "User_Home_City", ""));
+        assertEquals("2", com.edx.lib.utils.SPUtil.getData(picker, "User_Home_City_Id", ""));
+        assertEquals("徐汇区", com.edx.lib.utils.SPUtil.getData(picker, com.calderex.utils.KeepingData.USER_HOME_AREA, ""));
+    }
+
+    /** Job 23: points: the balance and history from the server, then the points mall page. */
+    @Test
+    public void pointsBalanceHistoryAndMall() throws Exception {
+        Activity main = mineTab("13800000000");
+        JSONObject points = JSON.parseObject(ServerCalls.post(55, Constants.GET_USER_INTEGRAL_DETAIL, new HashMap<String, String>()));
+        String mall = JSON.parseObject(ServerCalls.post(56, Constants.GET_USER_INTEGRAL_SHOP, new HashMap<String, String>())).getString("url");
+        AppRunner.tap(main, "rl_mine_integral");
+        Activity integral = AppRunner.next(main, 2000);
+        AppRunner.settle(1000);
+        assertEquals("积分\n" + points.getIntValue("extcredits1"), text(integral, "tv_show_integral"));
+        List<String> shown = AppRunner.texts(integral);
+        JSONObject earned = points.getJSONArray("actions").getJSONObject(0);
+        assertTrue(shown.toString(), shown.contains(earned.getString("title")));
+        assertTrue(shown.toString(), shown.contains(earned.getJSONArray("logs").getJSONObject(0).getString("user_show")));
+        AppRunner.tap(integral, "tv_integral_shop_btn");
+        Intent shop = shadowOf(integral).getNextStartedActivity();
+        assertEquals(mall, shop.getStringExtra("url"));
+        assertEquals("积分商城", shop.getStringExtra("title"));
+
+        tapMineRow(main, "积分商城");
+        Activity mallScreen = AppRunner.next(main, 2000);
+        AppRunner.settle(1000);
+        android.webkit.WebView web = (android.webkit.WebView) AppRunner.view(mallScreen, "webview_mall");
+        assertEquals(mall, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 24: invite friends: the invite text from the server, the share sheet with its QR code, WeChat share. */
+    @Test
+    public void inviteFriendsOpensTheShareSheet() throws Exception {
+        Activity main = mineTab("13712340024");
+        JSONObject info = JSON.parseObject(ServerCalls.post(101, Constants.GET_RECOMMEND_INFO, new HashMap<String, String>())).getJSONObject("icard");
+        tapMineRow(main, "推荐有奖");
+        Activity invite = AppRunner.next(main, 2000);
+        AppRunner.settle(1000);
+        assertEquals(info.getString("invite_text"), text(invite, "tv_invite_text"));
+        assertEquals(info.getString("button_text"), text(invite, "recommend_friends_btn"));
+        AppRunner.tap(invite, "recommend_friends_btn");
+        AppRunner.settle(300);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("ShareMsgDialog", share.getClass().getSimpleName());
+        assertTrue(lastDialogTexts().containsAll(java.util.Arrays.asList("扫码获得红包", "微信好友", "朋友圈")));
+        android.widget.ImageView code = share.findViewById(invite.getResources().getIdentifier("iv_show_share_code", "id", invite.getPackageName()));
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap());
+        GridView targets = share.findViewById(invite.getResources().getIdentifier("share_dialog_gridview", "id", invite.getPackageName()));
+        targets.performItemClick(targets.getChildAt(0), 0, 0);
+        AppRunner.settle(300);
+        assertTrue(!share.isShowing());
+        // No WeChat on this device: the share stand-in says so.
+        assertEquals("您还未安装微信客户端", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 28: feedback: a type from the server's list and a text are sent; the server's answer is shown. */
+    @Test
+    public void sendFeedback() throws Exception {
+        Activity main = mineTab("13712340028");
+        tapMineRow(main, "意见反馈");
+        Activity feedback = AppRunner.next(main, 2000);
+        AppRunner.settle(1000);
+        GridView types = (GridView) AppRunner.view(feedback, "feedback_type");
+        assertTrue(AppRunner.texts(feedback).containsAll(java.util.Arrays.asList("功能建议", "洗涤质量", "取送服务", "其他")));
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        ((TextView) AppRunner.view(feedback, "feedback_comment")).setText("衬衫领口没洗干净");
+        AppRunner.tap(feedback, "feedback_submit");
+        AppRunner.settle(1500);
+        assertTrue(lastDialogTexts().toString(), lastDialogTexts().contains("感谢您的反馈，我们会尽快处理"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2600));
+        assertTrue(feedback.isFinishing());
+    }
+
+}
