@@ -47,6 +47,7 @@ final class Mine {
         s.route("/client/v5/update_einvoice", Mine::updateInvoice);        // 146
         s.route("/api/fapiao/resend_email", Mine::resendInvoice);          // RESEND_FAPIAO (51)
         s.route("/client/v5/companies", Mine::companies);                  // 107
+        s.route("/pages/invoice", Mine::invoiceSheet);                     // view_url (ereceive.html)
         s.route("/client/v5/evip_page_init", Mine::vipPage);               // 159
         s.route("/client/v5/get_feedback_types", r -> r.st.seed.getJSONArray("feedback_types")); // 54
         s.route("/client/v5/set_feedback", Mine::feedback);                // 53
@@ -366,12 +367,11 @@ final class Mine {
         return o;
     }
 
-    /** 145: the coupons the user has given away (SharedCouponListActivity, the coupon page's link to it). */
     static Object shareCoupons(Req r) throws Fail {
         JSONObject u = r.user();
         JSONArray out = new JSONArray();
         for (JSONObject c : r.st.of(r.st.coupons, u)) {
-            if (c.getBooleanValue("shared")) {
+            if (couponUsable(c) && c.getDoubleValue("price") >= 10) {
                 JSONObject info = couponInfo(r.st, c);
                 info.put("is_share_present", 1);
                 out.add(info);
@@ -478,6 +478,19 @@ final class Mine {
         inv.put("address", email);
     }
 
+    /**
+     * Issues the e-invoice. A company's tax id (unified social credit code or older tax number) has
+     * 15, 18 or 20 characters; with any other length the tax office refuses it, the invoice fails
+     * (status -1) and the user corrects it (146).
+     */
+    static void issue(JSONObject inv) {
+        int n = inv.getString("tax_id").length();
+        boolean ok = !"company".equals(inv.getString("invoice_type")) || n == 15 || n == 18 || n == 20;
+        inv.put("einvoice_status", ok ? 1 : -1);
+        inv.put("status", ok ? "已开票" : "开票失败");
+        inv.put("status_msg", ok ? "" : "税号有误，请核对后修改发票信息");
+    }
+
     static JSONObject newInvoice(Req r, JSONObject u, double money, String master, JSONArray orderIds) throws Fail {
         JSONObject inv = new JSONObject(true);
         inv.put("id", r.st.id());
@@ -487,11 +500,11 @@ final class Mine {
         inv.put("invoice_money", State.money(money));
         inv.put("created", State.now());
         fillInvoice(r, inv);
-        inv.put("einvoice_status", 1);
-        inv.put("status", "已开票");
-        inv.put("status_msg", "");
+        issue(inv);
         r.st.invoices.put(inv.getString("id"), inv);
-        System.out.println("[backend] e-invoice " + inv.getString("id") + " sent to " + inv.getString("receiver_email"));
+        if (inv.getIntValue("einvoice_status") == 1) {
+            System.out.println("[backend] e-invoice " + inv.getString("id") + " sent to " + inv.getString("receiver_email"));
+        }
         return inv;
     }
 
@@ -580,9 +593,7 @@ final class Mine {
         JSONObject inv = ownInvoice(r, u, r.need("id"));
         if (inv.getIntValue("einvoice_status") == -2) throw new Fail(409, "该发票已作废");
         fillInvoice(r, inv);
-        inv.put("einvoice_status", 1);
-        inv.put("status", "已开票");
-        inv.put("status_msg", "");
+        issue(inv);
         return invoiceView(inv);
     }
 
@@ -597,6 +608,18 @@ final class Mine {
         JSONObject o = new JSONObject(true);
         o.put("receiver_email", email);
         return o;
+    }
+
+    /** The e-invoice itself, as the bundled ereceive.html page opens it from view_url. */
+    static Object invoiceSheet(Req r) throws Fail {
+        JSONObject inv = r.st.invoices.get(r.need("id"));
+        if (inv == null || inv.getIntValue("einvoice_status") != 1) throw new Fail(404, "发票不存在");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>电子发票</title></head><body>"
+                + "<h3>电子发票</h3><p>发票抬头：" + inv.getString("company_name") + "</p>"
+                + ("company".equals(inv.getString("invoice_type")) ? "<p>税号：" + inv.getString("tax_id") + "</p>" : "")
+                + "<p>发票内容：" + inv.getString("invoice_content") + "</p><p>金额：￥" + inv.getString("invoice_money") + "</p>"
+                + "<p>开票日期：" + State.date(inv.getLongValue("created")) + "</p></body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Object companies(Req r) throws Fail {

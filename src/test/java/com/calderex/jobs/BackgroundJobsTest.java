@@ -86,8 +86,10 @@ public class BackgroundJobsTest {
         assertTrue(clickText(items, "更多"));
         Activity more = AppRunner.next(main, 3000);
         AppRunner.tap(more, "tv_more_logout");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(more.getResources().getIdentifier("tv_left", "id", more.getPackageName())).performClick();
+        int left = more.getResources().getIdentifier("tv_left", "id", more.getPackageName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(left) != null) dialog.findViewById(left).performClick();
+        }
         for (int i = 0; i < 100 && !more.isFinishing(); i++) AppRunner.settle(50);
 
         assertEquals(false, SPUtil.getData(main, "Is_Logined", true));

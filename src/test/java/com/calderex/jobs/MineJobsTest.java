@@ -225,6 +225,92 @@ public class MineJobsTest {
         return AppRunner.next(main, 3000);
     }
 
+
+    // ---- orders for the invoice jobs: placed through the app's own requests, moved on by /dev ----
+
+    private static int slots = 0;
+
+    private static String dev(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRunner.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /**
+     * A pickup order for 洗衣 at this address that the courier priced (one 衬衫), the user paid
+     * by WeChat (the channel's notice confirming it), and the workshop washed and brought back.
+     */
+    private static void finishedOrder(String addressId) throws Exception {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("address_id", addressId);
+        p.put("categories", "1");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 1 + (slots / 6) % 6);
+        p.put("order_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime()));
+        p.put("time_range", new String[]{"09:00-11:00", "11:00-13:00", "13:00-15:00", "15:00-17:00", "17:00-19:00", "19:00-21:00"}[slots++ % 6]);
+        String orderId = JSON.parseObject(ServerCalls.post(31, Constants.GET_ORDER_TRADING, p)).getString("order_id");
+        dev("/dev/advance?order_id=" + orderId);
+        HashMap<String, String> pay = new HashMap<>();
+        pay.put("order_id", orderId);
+        pay.put("pay_type", "2");
+        dev("/dev/confirm_payment?trade_no=" + JSON.parseObject(ServerCalls.post(80, Constants.GET_ORDERS_PAY, pay)).getString("trade_no"));
+        for (int i = 0; i < 6 && dev("/dev/advance?order_id=" + orderId).contains("\"ret\":true"); i++) {
+        }
+    }
+
+    /** Opens the invoice screen from the Mine tab and picks every listed order. */
+    private static Activity invoiceOrders(Activity main, int expected) throws Exception {
+        AppRunner.tap(main, "tv_mine_invoice");
+        Activity list = AppRunner.next(main, 2000);
+        AppRunner.settle(1200);
+        android.widget.ListView orders = (android.widget.ListView) AppRunner.view(list, "invoice_list");
+        assertEquals(expected, orders.getCount());
+        for (int i = 0; i < orders.getChildCount(); i++) orders.getChildAt(i).performClick();
+        AppRunner.settle(200);
+        return list;
+    }
+
+    /** Fills the invoice form (personal unless a tax id is given) and confirms it. */
+    private static void fillInvoice(Activity form, String title, String tax, String email) throws Exception {
+        if (tax != null) {
+            ((android.widget.RadioGroup) AppRunner.view(form, "invoice_type_group")).check(form.getResources().getIdentifier("invoice_type_company", "id", form.getPackageName()));
+            ((TextView) AppRunner.view(form, "invoice_content_tax")).setText(tax);
+        }
+        ((TextView) AppRunner.view(form, "invoice_content_title")).setText(title);
+        ((TextView) AppRunner.view(form, "invoice_name")).setText("钱一");
+        ((TextView) AppRunner.view(form, "invoice_email")).setText(email);
+        AppRunner.touch(AppRunner.view(form, "invoice_commit"));
+        AppRunner.settle(300);
+    }
+
+    private static void confirmDialog(Activity a) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(a.getResources().getIdentifier("dialog_confirm", "id", a.getPackageName())).performClick();
+        AppRunner.settle(1500);
+    }
+
+    /** Creates an invoice for the user's finished orders and returns the history screen it leads to. */
+    private static Activity invoiceHistoryAfterCreating(Activity main, int orders, String title, String tax, String email) throws Exception {
+        Activity list = invoiceOrders(main, orders);
+        AppRunner.tap(list, "invoice_create");
+        Activity form = AppRunner.next(list, 2000);
+        fillInvoice(form, title, tax, email);
+        confirmDialog(form);
+        returnResult(list, form);
+        Activity history = AppRunner.next(list, 2000);
+        AppRunner.settle(1000);
+        return history;
+    }
+
+    private static Activity openHistoryRow(Activity history, int row) throws Exception {
+        android.widget.ListView rows = (android.widget.ListView) AppRunner.view(history, "invoice_history_list");
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        Activity detail = AppRunner.next(history, 2000);
+        AppRunner.settle(300);
+        return detail;
+    }
+
     /** Job 16: the Mine tab shows the logged-in user's masked phone and wallet figures from the server. */
     @Test
     public void mineTabShowsProfileAndWallet() throws Exception {
@@ -509,6 +595,156 @@ public class MineJobsTest {
         assertTrue(lastDialogTexts().toString(), lastDialogTexts().contains("感谢您的反馈，我们会尽快处理"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2600));
         assertTrue(feedback.isFinishing());
+    }
+
+    /**
+     * Job 27: VIP: the benefits page (its header with the estimated saving, the first plan's
+     * price), the period choice (6 or 12 months with their prices) and the payment page.
+     */
+    @Test
+    public void openVipChoosingTwelveMonths() throws Exception {
+        Activity main = mineTab("13712340027");
+        AppRunner.tap(main, "open_vip_button");
+        Activity vip = AppRunner.next(main, 2000);
+        AppRunner.settle(1500);
+        List<String> shown = AppRunner.texts(vip);
+        assertTrue(shown.toString(), shown.contains("预估每月洗护最高省60元"));
+        assertTrue(shown.toString(), shown.contains("开通会员"));
+        assertTrue(shown.toString(), shown.contains("优惠后仅\u00a559/月"));
+        assertTrue(shown.toString(), shown.contains("洗护折扣"));
+        RecyclerView list = (RecyclerView) AppRunner.view(vip, "list");
+        list.getChildAt(0).findViewById(vip.getResources().getIdentifier("open_vip_button", "id", vip.getPackageName())).performClick();
+        Activity time = AppRunner.next(vip, 2000);
+        AppRunner.settle(500);
+        assertEquals("6个月欢洗会员", text(time, "mon_6_ll_text"));
+        assertEquals("¥59", text(time, "mon_6_ll_text_new_price"));
+        assertEquals("¥99", text(time, "mon_6_ll_text_old_price"));
+        assertEquals("12个月欢洗会员", text(time, "mon_12_ll_text"));
+        assertEquals("¥99", text(time, "mon_12_ll_text_new_price"));
+        assertEquals("¥199", text(time, "mon_12_ll_text_old_price"));
+        assertEquals("59立即开通", text(time, "open_vip_button"));
+        AppRunner.tap(time, "mon_12_ll");
+        AppRunner.settle(100);
+        assertEquals("99立即开通", text(time, "open_vip_button"));
+        AppRunner.tap(time, "open_vip_button");
+        Activity pay = AppRunner.next(time, 2000);
+        assertEquals("RechargePayActivity", pay.getClass().getSimpleName());
+        assertEquals("evip_privilege", pay.getIntent().getStringExtra("type"));
+        assertEquals("902", pay.getIntent().getStringExtra("business_id"));
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(pay).containsAll(java.util.Arrays.asList("购买欢洗会员", "99")));
+    }
+
+    /**
+     * Job 26: e-invoice for a finished order: the order is listed with its paid amount, picked,
+     * the form filled and confirmed; the history shows the invoice and its detail opens the
+     * bundled viewer on the invoice.
+     */
+    @Test
+    public void invoiceAFinishedOrder() throws Exception {
+        Activity main = mineTab("13712340026");
+        finishedOrder(saveAddress("钱一", "13712340026", "1", "11", "望京SOHO").getString("address_id"));
+        Activity list = invoiceOrders(main, 1);
+        assertEquals("1" + list.getString(list.getResources().getIdentifier("invoice_order_num", "string", list.getPackageName())), text(list, "invoice_check_num"));
+        assertEquals("共￥25", text(list, "invoice_money"));
+        AppRunner.tap(list, "invoice_create");
+        Activity form = AppRunner.next(list, 2000);
+        assertEquals("￥25.0", text(form, "invoice_price"));
+        assertEquals("13712340026", text(form, "invoice_tel"));
+        fillInvoice(form, "钱一", null, "qian@example.com");
+        assertTrue(lastDialogTexts().contains("发票抬头：钱一\n电子邮箱：qian@example.com"));
+        confirmDialog(form);
+        assertEquals("开票提交成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        returnResult(list, form);
+        Activity history = AppRunner.next(list, 2000);
+        assertEquals("InvoiceHistoryActivity", history.getClass().getSimpleName());
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(history).containsAll(java.util.Arrays.asList("￥25.00", "已开票")));
+        Activity detail = openHistoryRow(history, 0);
+        assertEquals("已开票", text(detail, "invoice_detail_status"));
+        assertEquals("25.00", text(detail, "invocie_detail_price"));
+        assertEquals("钱一", text(detail, "invocie_detail_company"));
+        assertEquals("洗涤服务费", text(detail, "invocie_detail_type"));
+        assertEquals("qian@example.com", text(detail, "invocie_detail_email"));
+        AppRunner.tap(detail, "fapiao");
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        String url = viewer.getStringExtra("url");
+        assertTrue(url, url.startsWith("file:///android_asset/ereceive.html?http"));
+        assertNotNull(detail.getAssets().open("ereceive.html"));
+        String sheet = new String(new java.net.URL(url.substring(url.indexOf('?') + 1)).openStream().readAllBytes(), "UTF-8");
+        assertTrue(sheet, sheet.contains("发票抬头：钱一") && sheet.contains("金额：￥25.00"));
+        // The order is invoiced now and no longer offered.
+        assertEquals("[]", ServerCalls.post(97, Constants.GET_INVOICE_DETAILS, new HashMap<String, String>()));
+    }
+
+    /**
+     * Invoice rules: the amount is the sum of the orders picked (two orders: 50), a company title
+     * needs a tax id of letters and digits only, and a tax id of a length the tax office refuses
+     * fails; the user corrects it (146) and the invoice is issued.
+     */
+    @Test
+    public void invoiceAmountTitleAndFailedTaxIdCorrected() throws Exception {
+        Activity main = mineTab("13712340032");
+        String addr = saveAddress("钱二", "13712340032", "1", "11", "望京SOHO").getString("address_id");
+        finishedOrder(addr);
+        finishedOrder(addr);
+        Activity list = invoiceOrders(main, 2);
+        assertEquals("共￥50", text(list, "invoice_money"));
+        AppRunner.tap(list, "invoice_create");
+        Activity form = AppRunner.next(list, 2000);
+        assertEquals("￥50.0", text(form, "invoice_price"));
+        fillInvoice(form, "示例科技有限公司", "91-110", "caiwu@example.com");
+        assertEquals("税号只允许输入数字和字母！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        fillInvoice(form, "示例科技有限公司", "91110105", "caiwu@example.com");
+        confirmDialog(form);
+        returnResult(list, form);
+        Activity history = AppRunner.next(list, 2000);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(history).containsAll(java.util.Arrays.asList("￥50.00", "开票失败")));
+        Activity detail = openHistoryRow(history, 0);
+        assertEquals("税号有误，请核对后修改发票信息", text(detail, "fapiao"));
+        AppRunner.tap(detail, "update_receipt");
+        Activity update = AppRunner.next(detail, 2000);
+        assertEquals("￥50.00", text(update, "invoice_price"));
+        fillInvoice(update, "示例科技有限公司", "91110105MA01ABCD2X", "caiwu@example.com");
+        confirmDialog(update);
+        assertTrue(update.isFinishing());
+        assertTrue(detail.isFinishing());
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(history).toString(), AppRunner.texts(history).contains("已开票"));
+    }
+
+    /** E-invoice resend and the one reissue: the reissued invoice replaces the voided one. */
+    @Test
+    public void resendThenReissueAnInvoice() throws Exception {
+        Activity main = mineTab("13712340033");
+        finishedOrder(saveAddress("钱三", "13712340033", "1", "11", "望京SOHO").getString("address_id"));
+        Activity history = invoiceHistoryAfterCreating(main, 1, "钱三", null, "qian3@example.com");
+        Activity detail = openHistoryRow(history, 0);
+        AppRunner.tap(detail, "resend_receipt");
+        AppRunner.settle(300);
+        Dialog resend = ShadowDialog.getLatestDialog();
+        ((TextView) resend.findViewById(detail.getResources().getIdentifier("phone_number", "id", detail.getPackageName()))).setText("new@example.com");
+        resend.findViewById(detail.getResources().getIdentifier("sure", "id", detail.getPackageName())).performClick();
+        AppRunner.settle(1000);
+        assertEquals("发票已经发送到新的邮箱，请注意查收", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        AppRunner.tap(detail, "reset_receipt");
+        AppRunner.settle(300);
+        assertTrue(lastDialogTexts().contains("发票只能进行一次重开，重开后原发票将作废，无法进行报销"));
+        confirmDialog(detail);
+        Activity again = AppRunner.next(detail, 2000);
+        assertEquals("重开发票", text(again, "header_title"));
+        fillInvoice(again, "钱三的公司", "91110105MA01ABCD2X", "new@example.com");
+        confirmDialog(again);
+        assertTrue(again.isFinishing());
+        assertTrue(detail.isFinishing());
+        AppRunner.settle(1000);
+        List<String> rows = AppRunner.texts(history);
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("已开票", "已作废")));
+        Activity reissued = openHistoryRow(history, 0);
+        assertEquals("钱三的公司", text(reissued, "invocie_detail_company"));
+        assertEquals(View.GONE, AppRunner.view(reissued, "reset_receipt").getVisibility());
     }
 
 }

@@ -18,14 +18,11 @@ import com.calderex.AppRunner;
 import com.calderex.ServerCalls;
 import com.calderex.utils.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +31,6 @@ import java.util.List;
 /** Jobs 58-69: paying orders and price differences, recharge, coupons, e-cards, balance, VIP, member cards, wallet, bank pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
-
-    /** Screens of earlier tests stay subscribed to the app's event bus; each test starts with a fresh bus. */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     // ---- set-up the way the app sends it ----
 
@@ -127,6 +116,15 @@ public class PayJobsTest {
         return next;
     }
 
+    /** The Orders tab's pay button, then the prepay list's pay button: the pay page. */
+    static Activity openPayPage(Activity main) throws Exception {
+        Activity prepay = tapOrderPay(main);
+        AppRunner.tap(prepay, "prepay_btn");
+        Activity pay = AppRunner.next(prepay, 3000);
+        AppRunner.settle(2500);
+        return pay;
+    }
+
     /** The texts of the dialogs shown so far (a tip closes itself after a while). */
     static List<String> dialogTexts() {
         List<String> out = new ArrayList<>();
@@ -193,14 +191,12 @@ public class PayJobsTest {
         AppRunner.tap(prepay, "prepay_btn");
         Activity pay = AppRunner.next(prepay, 3000);
         AppRunner.settle(2500);
-        AppRunner.printScreen(pay);
         assertEquals("确认支付", text(pay, "tv_pay_btn"));
         assertTrue(shows(pay, "可抵扣25.00元"));
         AppRunner.tap(pay, "tv_pay_btn");
         AppRunner.settle(2500);
         assertTrue(pay.isFinishing());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("支付成功！"));
-        AppRunner.printScreen(main);
         assertTrue(shows(main, "实付款：     25.00元"));
     }
 
@@ -210,11 +206,7 @@ public class PayJobsTest {
         Activity main = AppRunner.startLoggedIn(phone);
         addAddress(phone);
         placePricedOrder("102:1");
-        Activity prepay = tapOrderPay(main);
-        AppRunner.tap(prepay, "prepay_btn");
-        Activity pay = AppRunner.next(prepay, 3000);
-        AppRunner.settle(2500);
-        AppRunner.printScreen(pay);
+        Activity pay = openPayPage(main);
         AppRunner.tap(pay, "view_pay_type_alipay");
         assertEquals("支付宝支付22.00元", text(pay, "tv_pay_btn"));
         AppRunner.tap(pay, "tv_pay_btn");
@@ -222,7 +214,6 @@ public class PayJobsTest {
         assertEquals("你已取消了本次订单的支付！", ShadowToast.getTextOfLatestToast());
         AppRunner.tap(pay, "header_back_btn");
         AppRunner.settle(1500);
-        AppRunner.printScreen(main);
         assertTrue(shows(main, "继续支付"));
     }
 
@@ -237,7 +228,6 @@ public class PayJobsTest {
         placeExpressOrder("101:2");
         Activity pay = tapOrderPay(main);
         AppRunner.settle(1000);
-        AppRunner.printScreen(pay);
         assertEquals("确认支付", text(pay, "tv_pay_btn"));
         AppRunner.tap(pay, "tv_pay_btn");
         AppRunner.settle(2500);
@@ -260,13 +250,11 @@ public class PayJobsTest {
         showTab(main, 1);
         assertTrue(shows(main, "补差价：  20.00"));
         Activity pay = tapOrderPay(main);
-        AppRunner.printScreen(pay);
         assertTrue(shows(pay, "可抵扣20.00元"));
         AppRunner.tap(pay, "tv_pay_btn");
         AppRunner.settle(2500);
         assertTrue(pay.isFinishing());
         assertTrue(dialogTexts().contains("支付成功！"));
-        AppRunner.printScreen(main);
         assertTrue(!shows(main, "补差价"));
     }
 
@@ -288,7 +276,6 @@ public class PayJobsTest {
         AppRunner.tap(pay, "tv_pay_btn");
         AppRunner.settle(2500);
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
-        AppRunner.printScreen(main);
         assertTrue(!shows(main, "补差价"));
     }
 
@@ -298,14 +285,12 @@ public class PayJobsTest {
     public void rechargeOnlineGoesThroughTheChannelAndStaysUnpaid() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712580006");
         Activity recharge = fromMine(main, "tv_mine_recharge");
-        AppRunner.printScreen(recharge);
         assertEquals("¥0.00", text(recharge, "recharge_tv_user_money"));
         type(recharge, "recharge_edit_money", "300");
         AppRunner.touch(AppRunner.view(recharge, "protocol_sel_linear"));
         AppRunner.tap(recharge, "recharge_btn");
         Activity pay = AppRunner.next(recharge, 3000);
         AppRunner.settle(1500);
-        AppRunner.printScreen(pay);
         assertEquals("300", text(pay, "tv_recharge_money_text"));
         assertEquals("\uffe550", text(pay, "tv_recharge_back_money_text"));
         AppRunner.tap(pay, "recharge_pay_type_alipay");
@@ -333,7 +318,6 @@ public class PayJobsTest {
         click(recharge, "tv_recharge_for_other");
         Activity other = AppRunner.next(recharge, 3000);
         AppRunner.settle(1500);
-        AppRunner.printScreen(other);
         type(other, "recharge_edit_tel", "13712580017");
         type(other, "recharge_edit_code", "RECH100D");
         AppRunner.touch(AppRunner.view(other, "protocol_sel_linear"));
@@ -346,7 +330,6 @@ public class PayJobsTest {
         AppRunner.tap(other, "tv_recharge_for_other_history");
         Activity history = AppRunner.next(other, 3000);
         AppRunner.settle(1500);
-        AppRunner.printScreen(history);
         assertTrue(shows(history, "+100.00"));
         assertTrue(shows(history, "13712580017"));
     }
@@ -370,18 +353,13 @@ public class PayJobsTest {
         assertEquals("我的优惠券", text(coupons, "activity_coupon_title_text"));
         exchange(coupons, "ll_coupon_exchange", "20180010");
         assertTrue(dialogTexts().contains("兑换成功"));
-        AppRunner.printScreen(coupons);
         assertTrue(shows(coupons, "兑换券满50减10"));
         AppRunner.tap(coupons, "activity_coupon_back_btn");
 
         addAddress(phone);
         fund("100");
         placePricedOrder("106:1");
-        Activity prepay = tapOrderPay(main);
-        AppRunner.tap(prepay, "prepay_btn");
-        Activity pay = AppRunner.next(prepay, 3000);
-        AppRunner.settle(2500);
-        AppRunner.printScreen(pay);
+        Activity pay = openPayPage(main);
         assertTrue(shows(pay, "-¥10.00"));
         assertTrue(shows(pay, "可抵扣49.00元"));
         AppRunner.tap(pay, "tv_pay_btn");
@@ -406,11 +384,7 @@ public class PayJobsTest {
 
         addAddress(phone);
         placePricedOrder("105:1");
-        Activity prepay = tapOrderPay(main);
-        AppRunner.tap(prepay, "prepay_btn");
-        Activity pay = AppRunner.next(prepay, 3000);
-        AppRunner.settle(2500);
-        AppRunner.printScreen(pay);
+        Activity pay = openPayPage(main);
         click(pay, "view_pay_type_ecard");
         Activity pick = AppRunner.next(pay, 3000);
         AppRunner.settle(1500);
@@ -436,7 +410,6 @@ public class PayJobsTest {
         Activity main = AppRunner.startLoggedIn("13712580010");
         fund("100");
         Activity balance = fromMine(main, "rl_mine_balance");
-        AppRunner.printScreen(balance);
         assertEquals("余额\n110.00元", text(balance, "tv_show_balance"));
         assertTrue(shows(balance, "+110.00"));
         click(balance, "tv_balance_tips");
@@ -460,7 +433,6 @@ public class PayJobsTest {
         click(plans, "open_vip_button");
         Activity pay = AppRunner.next(plans, 3000);
         AppRunner.settle(1500);
-        AppRunner.printScreen(pay);
         assertEquals("99", text(pay, "tv_recharge_money_text"));
         click(pay, "recharge_pay_type_alipay");
         click(pay, "recharge_pay_btn");
@@ -470,7 +442,7 @@ public class PayJobsTest {
 
     // ---- job 67 ----
 
-    /** Nothing in the app opens this screen (the older recharge page did): it is started as that link would. */
+    /** Nothing in the newer app opens this screen (only the older recharge page did): the test starts it. */
     @Test
     public void bindAMemberCard() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712580012");
@@ -487,7 +459,7 @@ public class PayJobsTest {
 
     // ---- job 68 ----
 
-    /** Nothing in the app opens the wallet page: it is started directly. */
+    /** Nothing in the app opens the wallet page: the test starts it. */
     @Test
     public void readTheWallet() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712580013");
@@ -495,10 +467,78 @@ public class PayJobsTest {
         main.startActivity(new android.content.Intent(main, com.calderex.pay.activity.WalletActivity.class));
         Activity wallet = AppRunner.next(main, 3000);
         AppRunner.settle(1500);
-        AppRunner.printScreen(wallet);
         assertTrue(shows(wallet, "110.00"));
     }
 
     // ---- job 69 ----
 
+    @Test
+    public void payByBankWebPage() throws Exception {
+        String phone = "13712580014";
+        Activity main = AppRunner.startLoggedIn(phone);
+        addAddress(phone);
+        placePricedOrder("101:1");
+        Activity pay = openPayPage(main);
+        click(pay, "view_pay_type_cmbank");
+        click(pay, "tv_pay_btn");
+        Activity bank = AppRunner.next(pay, 3000);
+        String data = bank.getIntent().getStringExtra("Pay_CMBank_Data");
+        assertEquals(AppRunner.server().baseUrl() + "/bank/cmb", bank.getIntent().getStringExtra("Pay_CMBank_Url"));
+        assertTrue(data, data.contains("\"amount\":\"25.00\""));
+        click(bank, "header_back_btn");
+        click(pay, "header_back_btn");
+        AppRunner.settle(1500);
+        assertTrue(shows(main, "继续支付"));
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void aCouponCodeIsExchangedOnceOnly() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712580015");
+        Activity coupons = fromMine(main, "rl_mine_coupon");
+        exchange(coupons, "ll_coupon_exchange", "20180030");
+        assertTrue(dialogTexts().contains("兑换成功"));
+        exchange(coupons, "ll_coupon_exchange", "20180030");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("您已兑换过该优惠券"));
+    }
+
+    /** The pay page offers the best coupon; another is picked in the coupon sheet and the price follows it. */
+    @Test
+    public void pickAnotherCouponInTheCouponSheet() throws Exception {
+        String phone = "13712580016";
+        Activity main = AppRunner.startLoggedIn(phone);
+        Activity coupons = fromMine(main, "rl_mine_coupon");
+        exchange(coupons, "ll_coupon_exchange", "20180010");
+        exchange(coupons, "ll_coupon_exchange", "20180030");
+        AppRunner.tap(coupons, "activity_coupon_back_btn");
+        addAddress(phone);
+        placePricedOrder("106:1,103:2");
+        Activity pay = openPayPage(main);
+        assertTrue(shows(pay, "-¥30.00"));
+        click(pay, "view_pay_type_coupon");
+        AppRunner.settle(1000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View row = rowWith(sheet, "兑换券满50减10");
+        row.findViewById(androidx.appcompat.R.id.checkbox).performClick();
+        AppRunner.settle(300);
+        sheet.findViewById(pay.getResources().getIdentifier("confirm_btn", "id", pay.getPackageName())).performClick();
+        AppRunner.settle(1500);
+        assertTrue(shows(pay, "-¥10.00"));
+        assertEquals("微信支付99.00元", text(pay, "tv_pay_btn"));
+    }
+
+    /** The innermost list row (a child of a RecyclerView) showing this text. */
+    static View rowWith(View root, String text) {
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = ((ViewGroup) root).getChildAt(i);
+            View deeper = rowWith(child, text);
+            if (deeper != null) return deeper;
+            List<String> t = new ArrayList<>();
+            collect(child, t);
+            if (root instanceof androidx.recyclerview.widget.RecyclerView && t.contains(text)) return child;
+        }
+        return null;
+    }
 }

@@ -183,8 +183,7 @@ public class WebJobsTest {
         // Not a member: the page offers membership, and ordering shows the offer again.
         Activity web = openFromHomeGrid(main, "fastType", 1);
         AppRunner.settle(1500);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
+        Dialog offer = shownDialog(web, "title4");
         assertTrue(dialogTexts(offer).contains("去开通"));
         String saving = com.alibaba.fastjson.JSON.parseObject(ServerCalls.post(160, Constants.GET_EVIP_ADS, new HashMap<String, String>())).getString("ads_discount");
         assertTrue(dialogTexts(offer).contains("预估每月洗护可省" + saving + "元"));
@@ -208,8 +207,7 @@ public class WebJobsTest {
 
         web = openFromHomeGrid(main, "fastType", 1);
         AppRunner.settle(1500);
-        Dialog last = ShadowDialog.getLatestDialog();
-        assertTrue(last == null || !last.isShowing());
+        assertNull(shownDialog(web, "title4"));
         new Page(web).call("clothes315Handle", quickWash);
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals("com.calderex.order.activity.QuickWashActivity", next.getComponent().getClassName());
@@ -291,7 +289,7 @@ public class WebJobsTest {
 
         // Share: the banner's share data goes to WeChat, which the stand-in says is not installed.
         AppRunner.tap(web, "web_share_btn");
-        Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = shownDialog(web, "share_dialog_gridview");
         GridView targets = (GridView) share.findViewById(id(web, "share_dialog_gridview"));
         View friends = targets.getAdapter().getView(0, null, targets);
         assertEquals("微信好友", ((TextView) friends.findViewById(id(web, "share_msg_item_text"))).getText().toString());
@@ -300,7 +298,7 @@ public class WebJobsTest {
         assertTrue(!share.isShowing());
 
         assertTrue(page.client.shouldOverrideUrlLoading(page.view, "tel:400-555-0100"));
-        Dialog call = ShadowDialog.getLatestDialog();
+        Dialog call = shownDialog(web, "dialog_confirm");
         assertTrue(dialogTexts(call).contains("拨打客户电话 400-555-0100?"));
         call.findViewById(id(web, "dialog_confirm")).performClick();
         Intent dial = shadowOf(web).getNextStartedActivity();
@@ -335,11 +333,17 @@ public class WebJobsTest {
         AdapterView<?> items = (AdapterView<?>) AppRunner.view(main, grid);
         items.performItemClick(items.getChildAt(position), position, position);
         AppRunner.settle(300);
-        Dialog claims = ShadowDialog.getLatestDialog();
-        if (claims != null && claims.isShowing() && claims.findViewById(id(main, "claims_btn")) != null) {
-            claims.findViewById(id(main, "claims_btn")).performClick();
-        }
+        Dialog claims = shownDialog(main, "claims_btn");
+        if (claims != null) claims.findViewById(id(main, "claims_btn")).performClick();
         return AppRunner.next(main, 3000);
+    }
+
+    /** The dialog on screen that holds a view with this id name, or null. */
+    private static Dialog shownDialog(Activity activity, String idName) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id(activity, idName)) != null) return dialog;
+        }
+        return null;
     }
 
     private static int id(Activity activity, String name) {

@@ -48,7 +48,7 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
 		MyViewHolder holder = (MyViewHolder) convertView.getTag();
 		holder.tv_time.setText(item.created_date);
 		holder.tv_money.setText("￥" + item.invoice_money);
-		holder.tv_status.setText(item.status_msg);
+		holder.tv_status.setText(item.status);
 		return convertView;
 	}
 
