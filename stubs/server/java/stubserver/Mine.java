@@ -367,11 +367,12 @@ final class Mine {
         return o;
     }
 
+    /** 145: the coupons the user has given away (SharedCouponListActivity, the coupon page's link to it). */
     static Object shareCoupons(Req r) throws Fail {
         JSONObject u = r.user();
         JSONArray out = new JSONArray();
         for (JSONObject c : r.st.of(r.st.coupons, u)) {
-            if (couponUsable(c) && c.getDoubleValue("price") >= 10) {
+            if (c.getBooleanValue("shared")) {
                 JSONObject info = couponInfo(r.st, c);
                 info.put("is_share_present", 1);
                 out.add(info);

@@ -462,7 +462,7 @@ final class Pay {
         o.put("third", third().toJSONString());
         JSONObject text = new JSONObject(true);
         if (pend == null) {
-            int coupons = usableCoupons(r, u, orders, q.getDoubleValue("goods"));
+            int coupons = chajia ? 0 : usableCoupons(r, u, orders, q.getDoubleValue("goods"));
             int ecards = 0;
             for (JSONObject e : r.st.of(r.st.ecards, u)) if (Mine.ecardUsable(e)) ecards++;
             text.put("coupon_text", coupons > 0 ? coupons + "张可用" : "无可用");
@@ -485,7 +485,7 @@ final class Pay {
         JSONObject yrx = new JSONObject(true);
         yrx.put("can_use_icard_coin", 1);
         yrx.put("can_use_ecard", 1);
-        yrx.put("can_use_coupon", 1);
+        yrx.put("can_use_coupon", chajia ? 0 : 1);
         o.put("youranxi", yrx.toJSONString());
         o.put("type", pend == null ? 0 : 1);
         o.put("choose", pend == null ? 1 : 0);
@@ -726,16 +726,11 @@ final class Pay {
         return out;
     }
 
-    /** 114: the coupons for express orders, or for the unpaid price difference of a paid one (DeliverCouponActivity). */
     static Object expressCoupons(Req r) throws Fail {
         JSONObject u = r.user();
         List<JSONObject> orders = ordersOf(r, u);
         double goods = 0;
-        for (JSONObject o : orders) {
-            JSONObject cj = o.getJSONObject("chajia");
-            boolean diff = "paid".equals(o.getString("pay_status")) && cj != null && !"paid".equals(cj.getString("pay"));
-            goods += diff ? cj.getDoubleValue("price") : Orders.amount(o);
-        }
+        for (JSONObject o : orders) goods += Orders.amount(o);
         JSONArray out = new JSONArray();
         for (JSONObject c : r.st.of(r.st.coupons, u)) {
             if (!Mine.couponUsable(c)) continue;

@@ -24,7 +24,6 @@ import com.calderex.ServerCalls;
 import com.calderex.utils.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,23 +38,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    /** The activities this test reached that still live. */
-    private final List<Activity> reached = new ArrayList<>();
-    private final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
-        public void onActivityCreated(Activity a, android.os.Bundle b) { reached.add(a); }
-        public void onActivityStarted(Activity a) { }
-        public void onActivityResumed(Activity a) { }
-        public void onActivityPaused(Activity a) { }
-        public void onActivityStopped(Activity a) { }
-        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-        public void onActivityDestroyed(Activity a) { reached.remove(a); }
-    };
-
-    @Before
-    public void trackActivities() {
-        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
-    }
-
     /**
      * Lets requests still under way answer inside this test, then closes the screens it reached (as
      * leaving the app does), so none of them still listens for events or answers in the next test.
@@ -63,19 +45,7 @@ public class MineJobsTest {
     @After
     public void closeScreens() throws Exception {
         AppRunner.settle(1000);
-        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            Activity a = reached.get(i);
-            try {
-                ins.callActivityOnPause(a);
-                ins.callActivityOnStop(a);
-                ins.callActivityOnDestroy(a);
-            } catch (RuntimeException e) {
-                System.out.println("[test] closing " + a.getClass().getSimpleName() + ": " + e);
-            }
-        }
-        reached.clear();
-        org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        AppRunner.closeAll();
         AppRunner.settle(300);
     }
 
@@ -589,6 +559,12 @@ public class MineJobsTest {
         GridView types = (GridView) AppRunner.view(feedback, "feedback_type");
         assertTrue(AppRunner.texts(feedback).containsAll(java.util.Arrays.asList("功能建议", "洗涤质量", "取送服务", "其他")));
         types.performItemClick(types.getChildAt(1), 1, 1);
+        // Markup characters are refused by the app before anything is sent.
+        ((TextView) AppRunner.view(feedback, "feedback_comment")).setText("<b>衬衫</b>");
+        AppRunner.tap(feedback, "feedback_submit");
+        AppRunner.settle(300);
+        assertTrue(lastDialogTexts().contains("反馈内容不能含有特殊字符"));
+        AppRunner.settle(300);
         ((TextView) AppRunner.view(feedback, "feedback_comment")).setText("衬衫领口没洗干净");
         AppRunner.tap(feedback, "feedback_submit");
         AppRunner.settle(1500);
@@ -747,4 +723,133 @@ public class MineJobsTest {
         assertEquals(View.GONE, AppRunner.view(reissued, "reset_receipt").getVisibility());
     }
 
+    /**
+     * Job 25: gift a coupon. The gift button sits on coupon rows of the coupon lists
+     * (CommonViewHolder), none of which the Mine tab's coupon page shows, so the gift screen is
+     * started as that button starts it. It shows the server's cover images; with the WeChat
+     * profile (auth stand-in) the share is created and the share sheet opens. Back on the Mine
+     * tab the coupon has left the wallet and is listed among the shared coupons.
+     */
+    @Test
+    public void giftACouponToAFriend() throws Exception {
+        Activity main = mineTab("13712340025");
+        HashMap<String, String> code = new HashMap<>();
+        code.put("sncode", "SAVE30");
+        JSONObject coupon = JSON.parseObject(ServerCalls.post(76, Constants.GET_COUPON_BIND, code));
+        Activity gift = AppRunner.launch(new Intent(main, com.calderex.user.activity.GiftCouponActivity.class)
+                .putExtra("couponId", coupon.getString("id")).putExtra("couponPrice", coupon.getString("coupon_price")));
+        assertEquals("¥30.00", text(gift, "price"));
+        assertEquals("7/50", text(gift, "tip"));
+        AppRunner.settle(2000);
+        RecyclerView covers = (RecyclerView) AppRunner.view(gift, "card_all");
+        assertEquals(4, covers.getAdapter().getItemCount());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("ShareMsgDialog", share.getClass().getSimpleName());
+        assertTrue(share.isShowing());
+        assertTrue(lastDialogTexts().containsAll(java.util.Arrays.asList("微信好友", "朋友圈")));
+        assertEquals("微信用户1111", com.edx.lib.utils.SPUtil.getData(gift, com.calderex.utils.KeepingData.NICKNAME, ""));
+        share.dismiss();
+
+        AppRunner.settle(300);
+        AppRunner.tap(main, "rl_mine_coupon");
+        Activity coupons = AppRunner.next(main, 2000);
+        AppRunner.settle(1200);
+        assertEquals(View.VISIBLE, AppRunner.view(coupons, "no_coupon_tips").getVisibility());
+        AppRunner.tap(coupons, "tv_share_coupon");
+        Activity shared = AppRunner.next(coupons, 2000);
+        AppRunner.settle(1200);
+        RecyclerView list = (RecyclerView) AppRunner.view(shared, "activity_coupon_list");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(AppRunner.texts(shared).toString(), AppRunner.texts(shared).contains("满100减30"));
+    }
+
+    /**
+     * Job 29: the price list, reached from an unpaid express order's price detail on the Orders
+     * tab: one tab per category of the server's list; the search finds 衬衫 (with its category
+     * header and wash time) and shows the no-result line for a word no price has.
+     */
+    @Test
+    public void priceListAndSearch() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712340029");
+        HashMap<String, String> p = new HashMap<>();
+        p.put("address_id", saveAddress("郑十", "13712340029", "1", "11", "望京SOHO").getString("address_id"));
+        p.put("clothes", "101:2,106:1");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        p.put("washing_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(day.getTime()));
+        p.put("timerange", "13:00-15:00");
+        ServerCalls.post(126, Constants.DELIVER_PREPAY_EXPRESS, p);
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(1), 1, 1);
+        AppRunner.settle(1500);
+        RecyclerView orders = (RecyclerView) AppRunner.view(main, "order_serving_recycler");
+        assertEquals(1, orders.getAdapter().getItemCount());
+        View row = orders.getChildAt(0);
+        row.findViewById(main.getResources().getIdentifier("tv_order_price_tips", "id", main.getPackageName())).performClick();
+        Activity detail = AppRunner.next(main, 2000);
+        assertEquals("PriceDetailActivity", detail.getClass().getSimpleName());
+        AppRunner.tap(detail, "price_info_btn");
+        Activity prices = AppRunner.next(detail, 2000);
+        AppRunner.settle(1500);
+        com.google.android.material.tabs.TabLayout categories = (com.google.android.material.tabs.TabLayout) AppRunner.view(prices, "tl_price_center");
+        com.alibaba.fastjson.JSONArray list = JSON.parseArray(ServerCalls.post(59, Constants.GET_WORD_PRICE, new HashMap<String, String>()));
+        assertEquals(list.size(), categories.getTabCount());
+        assertEquals("洗衣", categories.getTabAt(0).getText().toString());
+        List<String> shown = AppRunner.texts(prices);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("衬衫", "15.00元", "2-3天")));
+
+        AppRunner.tap(prices, "iv_search_word_price");
+        Activity search = AppRunner.next(prices, 2000);
+        ((TextView) AppRunner.view(search, "et_search_word")).setText("衬衫");
+        AppRunner.settle(1200);
+        List<String> found = AppRunner.texts(search);
+        assertTrue(found.toString(), found.containsAll(java.util.Arrays.asList("洗衣", "价格", "洗护周期", "衬衫", "15.00元", "3天")));
+        assertTrue(found.toString(), !found.contains("T恤"));
+        assertEquals(View.GONE, AppRunner.view(search, "tv_search_none").getVisibility());
+        ((TextView) AppRunner.view(search, "et_search_word")).setText("婚纱");
+        AppRunner.settle(1200);
+        assertEquals(View.VISIBLE, AppRunner.view(search, "tv_search_none").getVisibility());
+    }
+
+    /**
+     * VIP flag and add-on packs: once the membership bought (WeChat, the channel's notice
+     * confirming it) is on, the Mine tab shows the member's badge and 查看权益; the benefits page
+     * shows the expiry and offers the coupon pack, whose buy button opens the pack's picker.
+     */
+    @Test
+    public void memberSeesBadgeExpiryAndAddOnPack() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712340034");
+        HashMap<String, String> buy = new HashMap<>();
+        buy.put("activity_id", "901");
+        buy.put("business_id", "901");
+        buy.put("pay_type", "2");
+        dev("/dev/confirm_payment?trade_no=" + JSON.parseObject(ServerCalls.post(161, Constants.EVIP_PAY, buy)).getString("trade_no"));
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(2), 2, 2);
+        AppRunner.settle(1500);
+        String until = JSON.parseObject(ServerCalls.post(159, Constants.EVIP_PAGE_INIT, new HashMap<String, String>())).getString("evip_expired_at");
+        assertEquals("查看权益", text(main, "open_vip_button"));
+        assertEquals(View.VISIBLE, AppRunner.view(main, "vip_log").getVisibility());
+        assertEquals("会员有效期至 " + until, text(main, "tv_user_flag_text"));
+        AppRunner.tap(main, "open_vip_button");
+        Activity vip = AppRunner.next(main, 2000);
+        AppRunner.settle(1500);
+        List<String> shown = AppRunner.texts(vip);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("立即续费", "有效期至" + until, "13712340034")));
+        assertEquals(View.GONE, AppRunner.view(vip, "tag").getVisibility());
+        RecyclerView list = (RecyclerView) AppRunner.view(vip, "list");
+        list.scrollToPosition(2);
+        AppRunner.settle(300);
+        View pack = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains("加购券包")) pack = list.getChildAt(i);
+        }
+        assertNotNull(pack);
+        assertTrue(textsOf(pack).toString(), textsOf(pack).containsAll(java.util.Arrays.asList("¥29", "¥100")));
+        pack.findViewById(vip.getResources().getIdentifier("buy", "id", vip.getPackageName())).performClick();
+        AppRunner.settle(300);
+        View picker = lastPopup().getContentView();
+        assertTrue(lastPopup().isShowing());
+        assertTrue(textsOf(picker).toString(), textsOf(picker).contains("¥29"));
+    }
 }

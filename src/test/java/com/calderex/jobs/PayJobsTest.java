@@ -385,15 +385,7 @@ public class PayJobsTest {
         addAddress(phone);
         placePricedOrder("105:1");
         Activity pay = openPayPage(main);
-        click(pay, "view_pay_type_ecard");
-        Activity pick = AppRunner.next(pay, 3000);
-        AppRunner.settle(1500);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) AppRunner.view(pick, "activity_ecard_list");
-        list.getChildAt(0).findViewById(pick.getResources().getIdentifier("ecard_select_box", "id", pick.getPackageName())).performClick();
-        AppRunner.settle(300);
-        click(pick, "tv_ecard_btn");
-        returnResult(pick, pay);
-        AppRunner.settle(1500);
+        pickFirstEcard(pay);
         assertTrue(shows(pay, "-¥30.00"));
         assertEquals("确认支付", text(pay, "tv_pay_btn"));
         AppRunner.tap(pay, "tv_pay_btn");
@@ -489,6 +481,41 @@ public class PayJobsTest {
         click(pay, "header_back_btn");
         AppRunner.settle(1500);
         assertTrue(shows(main, "继续支付"));
+    }
+
+    // ---- job 64 on an express order: the e-card picker of the price-difference page ----
+
+    @Test
+    public void payAnExpressPriceDifferenceWithAnEcard() throws Exception {
+        String phone = "13712580018";
+        Activity main = AppRunner.startLoggedIn(phone);
+        addAddress(phone);
+        fund("100");
+        ServerCalls.post(70, Constants.GET_BIND_RECHARGE, params("sncode", "ECARD200B"));
+        String sn = placeExpressOrder("106:1");
+        ServerCalls.post(116, Constants.GET_DELIVER_ORDER_PAYINIT, params("ordersns", sn, "pay_type", "0", "fee_price", "74"));
+        addPriceDifference(sn, "60");
+        Activity pay = tapOrderPay(main);
+        assertTrue(shows(pay, "补差金额60.00元"));
+        pickFirstEcard(pay);
+        assertTrue(shows(pay, "-¥60.00"));
+        assertEquals("确认支付", text(pay, "tv_pay_btn"));
+        AppRunner.tap(pay, "tv_pay_btn");
+        AppRunner.settle(2500);
+        assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The pay page's e-card row opens the picker; the first card is chosen and handed back. */
+    private static void pickFirstEcard(Activity pay) throws Exception {
+        click(pay, "view_pay_type_ecard");
+        Activity pick = AppRunner.next(pay, 3000);
+        AppRunner.settle(1500);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) AppRunner.view(pick, "activity_ecard_list");
+        list.getChildAt(0).findViewById(pick.getResources().getIdentifier("ecard_select_box", "id", pick.getPackageName())).performClick();
+        AppRunner.settle(300);
+        click(pick, "tv_ecard_btn");
+        returnResult(pick, pay);
+        AppRunner.settle(1500);
     }
 
     // ---- the rules the jobs rest on ----

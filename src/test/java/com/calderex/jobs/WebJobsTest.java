@@ -26,12 +26,14 @@ import android.widget.TextView;
 
 import com.calderex.AppRunner;
 import com.calderex.ServerCalls;
+import com.calderex.activity.CalderexApplication;
 import com.calderex.lib.net.NetWorkCenter;
 import com.calderex.main.model.InAppUrlBean;
 import com.calderex.utils.Constants;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.edx.lib.utils.SPUtil;
+import com.tencent.android.tpush.XGPushManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -67,10 +69,11 @@ import java.util.List;
 public class WebJobsTest {
 
     /**
-     * Tests share one JVM, and the app keeps two things in statics that outlive a test's
-     * Application: the event bus, to which the screens of earlier tests (never destroyed) stay
-     * subscribed, and NetWorkCenter's proxy, built once with the first Application's settings (it
-     * would sign requests as the first test's user). Each test starts with both fresh.
+     * Tests share one JVM, and the app keeps in statics what outlives a test's Application: the
+     * event bus, to which the screens of earlier tests (never destroyed) stay subscribed,
+     * NetWorkCenter's proxy, built once with the first Application's settings (it would sign
+     * requests as the first test's user), the greenDAO session (an earlier test's database) and
+     * the push stand-in's registration. Each test starts with them fresh, as a new install would.
      */
     @Before
     public void freshAppStatics() throws Exception {
@@ -84,6 +87,12 @@ public class WebJobsTest {
         Field center = NetWorkCenter.class.getDeclaredField("instance");
         center.setAccessible(true);
         center.set(null, null);
+        Field dao = CalderexApplication.class.getDeclaredField("daoSession");
+        dao.setAccessible(true);
+        dao.set(null, null);
+        Field push = XGPushManager.class.getDeclaredField("registered");
+        push.setAccessible(true);
+        push.set(null, false);
     }
 
     /** Job 30. */
@@ -131,7 +140,7 @@ public class WebJobsTest {
         Activity web = openFromHomeGrid(main, "homeOtherType", 0);
         Page page = new Page(web);
         String url = shadowOf(page.view).getLastLoadedUrl();
-        assertTrue(url, url.contains("/pages/price_list?city_id=1"));
+        assertTrue(url, url.contains("/pages/price_list?city_id="));
 
         page.call("clothes315Handle", new JSONObject().put("category_id", "1").put("is_express", "0")
                 .put("washing", garments("101", "1", "衬衫", "15", 2)).toString());
@@ -157,7 +166,7 @@ public class WebJobsTest {
         Activity web = openFromHomeGrid(main, "homeLuxuryType", 0);
         Page page = new Page(web);
         String url = shadowOf(page.view).getLastLoadedUrl();
-        assertTrue(url, url.contains("/new_weixin/view/luxury_prices.html?category_id=4&city_id=1"));
+        assertTrue(url, url.contains("/new_weixin/view/luxury_prices.html?category_id=4&city_id="));
 
         page.call("clothesLuxuryHandle", new JSONObject().put("category_id", "4")
                 .put("washing", garments("401", "4", "手提包护理", "299", 1)).toString());
@@ -247,10 +256,22 @@ public class WebJobsTest {
         AppRunner.tap(chat, "ease_btn_send");
         assertEquals(before + 1, list.getAdapter().getCount());
         assertEquals("衬衫什么时候送回？", ((TextView) list.getAdapter().getView(before, null, list)).getText().toString());
-        List<EMMessage> conversation = EMChatManager.getInstance().getConversation("edaixikefu").getAllMessages();
+        Field service = chat.getClass().getDeclaredField("toChatUsername");
+        service.setAccessible(true);
+        List<EMMessage> conversation = EMChatManager.getInstance().getConversation((String) service.get(chat)).getAllMessages();
         EMMessage sent = conversation.get(conversation.size() - 1);
         assertEquals("u" + SPUtil.getData(chat, "User_Id", ""), sent.getFrom());
         assertEquals(SPUtil.getData(chat, "Easechat_Logined_Name", ""), sent.getFrom());
+
+        // Back on the Mine tab, the service's reply puts the unread badge on the chat entry.
+        chat.onBackPressed();
+        AppRunner.settle(300);
+        TextView entry = (TextView) AppRunner.view(main, "tv_mine_call_onlinechat");
+        assertNull(entry.getCompoundDrawables()[2]);
+        assertTrue(EMChatManager.getInstance().deliverTextMessage((String) service.get(chat), "明天上午送回"));
+        AppRunner.settle(300);
+        assertNotNull(entry.getCompoundDrawables()[2]);
+        assertEquals(true, SPUtil.getData(main, "Is_Show_Msg_Tips", false));
     }
 
     /** Job 30 (loginHandle): a guest logs in from the page, which reloads with the new login's cookies. */

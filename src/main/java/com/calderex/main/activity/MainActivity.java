@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.calderex.activity.R;
 import com.calderex.main.adapter.MainGridviewAdapter;
@@ -368,6 +369,7 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
     @Override
     public void onResume() {
         super.onResume();
+        EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage});
     }
 
     public void onEventMainThread(TradingNewOrderEvent tradingNewOrderEvent) {
@@ -432,6 +434,7 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EMChatManager.getInstance().unregisterEventListener(this);
     }
 
     public void onEventMainThread(HideMsgEvent eh) {

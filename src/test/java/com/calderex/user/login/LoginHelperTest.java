@@ -45,6 +45,9 @@ public class LoginHelperTest {
         assertEquals("42", params.get("user_id"));
         assertEquals("42", params.get("uid"));
         assertTrue(LoginHelper.isNeeUpdateSession(context));
+        // An hour and a second later the session has run out.
+        com.edx.lib.utils.SPUtil.saveData(context, com.calderex.utils.KeepingData.SESSION_TIME, System.currentTimeMillis() - 3601000L);
+        assertFalse(LoginHelper.isNeeUpdateSession(context));
 
         LoginHelper.removeLoginState(context);
         params = NetWorkCenter.getInstance().packageParams(new HashMap<String, String>());
