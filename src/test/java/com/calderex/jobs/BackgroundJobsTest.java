@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 70–72: push messages, the receivers in the manifest, the location helper. (Job 71's
- * ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have no caller in the
- * app, so no user path reaches them.)
+ * Jobs 70–72: push messages, the receivers in the manifest, the location and patch helpers. (Job
+ * 71's ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have no caller in
+ * the app, so no user path reaches them.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -136,6 +136,28 @@ public class BackgroundJobsTest {
         }
         assertEquals("上海", located.getText().toString());
         assertEquals("2", SPUtil.getData(cities, "User_Home_City_Id", ""));
+    }
+
+    /** Job 72: DownloadPatchThread (no caller in the app) saves the server's file to storage and posts its path. */
+    @Test
+    public void aPatchIsDownloadedFromTheServerAndItsPathPosted() throws Exception {
+        String url = AppRunner.server().baseUrl() + "/apk/patch.apk";
+        PatchListener heard = new PatchListener();
+        de.greenrobot.event.EventBus.getDefault().register(heard);
+        new com.calderex.utils.DownloadPatchThread(url).run();
+        java.io.File patch = new java.io.File(android.os.Environment.getExternalStorageDirectory(), url.hashCode() + ".apatch");
+        assertEquals(patch.getAbsolutePath(), heard.path);
+        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(patch));
+        assertEquals("version.txt", zip.getNextEntry().getName());
+        zip.close();
+    }
+
+    public static class PatchListener {
+        String path;
+
+        public void onEvent(com.calderex.main.UpdateEvent event) {
+            path = event.getPatch_path();
+        }
     }
 
     private static NotificationManager notifications() {

@@ -836,7 +836,10 @@ public class MineJobsTest {
         AppRunner.settle(1500);
         List<String> shown = AppRunner.texts(vip);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("立即续费", "有效期至" + until, "13712340034")));
-        assertEquals(View.GONE, AppRunner.view(vip, "tag").getVisibility());
+        // The buy bar at the bottom (its "tag" line, not the rows' own) stays hidden for a member.
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) vip.findViewById(android.R.id.content)).getChildAt(0);
+        View bar = page.getChildAt(page.getChildCount() - 1);
+        assertEquals(View.GONE, bar.findViewById(vip.getResources().getIdentifier("tag", "id", vip.getPackageName())).getVisibility());
         RecyclerView list = (RecyclerView) AppRunner.view(vip, "list");
         list.scrollToPosition(2);
         AppRunner.settle(300);
