@@ -128,11 +128,14 @@ final class Extra {
         return false;
     }
 
-    static JSONObject building(JSONObject b) {
+    static JSONObject building(State st, JSONObject b) {
         JSONObject o = new JSONObject(true);
         o.put("id", b.getString("id"));
         o.put("name", b.getString("name"));
         o.put("title", b.getString("name"));
+        o.put("city", st.city(b.getString("city_id")).getString("city_name"));
+        o.put("area", st.area(b.getString("area_id")).getString("name"));
+        o.put("street", "");
         o.put("address", b.getString("address"));
         o.put("city_id", b.getString("city_id"));
         o.put("area_id", b.getString("area_id"));
@@ -164,7 +167,7 @@ final class Extra {
             JSONObject b = (JSONObject) o;
             if (!b.getString("city_id").equals(r.city())) continue;
             if (!kw.isEmpty() && !(b.getString("name") + b.getString("address")).contains(kw)) continue;
-            found.add(building(b));
+            found.add(building(r.st, b));
         }
         JSONObject out = new JSONObject(true);
         out.put("search_buildings", "1".equals(r.p("search_type")) ? found : new JSONArray());
@@ -269,11 +272,20 @@ final class Extra {
         JSONObject o = new JSONObject(true);
         JSONObject sup = new JSONObject(true);
         sup.put("title", cat.getString("name") + "优势");
-        sup.put("text", "专业设备，资深技师");
+        JSONArray text = new JSONArray();
+        text.add("专业设备，资深技师");
+        sup.put("text", text);
         o.put("superiority", sup);
         JSONObject flow = new JSONObject(true);
         flow.put("title", "服务流程");
-        flow.put("image", r.st.img("d7ccc8"));
+        JSONArray steps = new JSONArray();
+        for (String t : new String[] {"检测", "清洁", "护理"}) {
+            JSONObject step = new JSONObject(true);
+            step.put("image", r.st.img("d7ccc8"));
+            step.put("text", t);
+            steps.add(step);
+        }
+        flow.put("datails", steps);
         o.put("service_flow", flow);
         return o;
     }

@@ -180,6 +180,7 @@ final class Pay {
             JSONObject part = (JSONObject) p;
             JSONObject e = st.ecards.get(part.getString("id"));
             e.put("balance", State.round(e.getDoubleValue("balance") - part.getDoubleValue("amount")));
+            if (e.getDoubleValue("balance") <= 0) e.put("spent", State.now());
         }
         double icard = q.getDoubleValue("icard");
         if (icard > 0) {
@@ -547,7 +548,9 @@ final class Pay {
     static Object price(Req r, boolean chajia) throws Fail {
         JSONObject u = r.user();
         List<JSONObject> orders = ordersOf(r, u);
-        JSONObject q = quote(r, u, orders, chajia, r.p("coupon_id"), r.p("ecard_ids"), "true".equals(r.p("choose_icard")) || "1".equals(r.p("choose_icard")), -1);
+        // The page asks with action 1/2 (coupon, e-cards) and unchecks the balance; it adds the balance back with action 3.
+        boolean icard = "3".equals(r.p("action", "1")) && ("true".equals(r.p("choose_icard")) || "1".equals(r.p("choose_icard")));
+        JSONObject q = quote(r, u, orders, chajia, r.p("coupon_id"), r.p("ecard_ids"), icard, -1);
         return priceModel(q, u, r.p("action", "1"));
     }
 
@@ -1028,7 +1031,7 @@ final class Pay {
         v.put("support", "全品类可用");
         v.put("validate_range", State.date(e.getLongValue("start")) + "至" + State.date(e.getLongValue("expires")));
         v.put("starttime", String.valueOf(e.getLongValue("start") / 1000));
-        v.put("endtime", String.valueOf(e.getLongValue("expires") / 1000));
+        v.put("endtime", String.valueOf(Math.min(e.getLongValue("expires"), e.containsKey("spent") ? e.getLongValue("spent") : Long.MAX_VALUE) / 1000));
         v.put("corprate", e.getString("title"));
         v.put("warning", "");
         v.put("card_type", "1");

@@ -43,7 +43,8 @@ import java.util.HashMap;
  * address saved through the app's own request; the order is then read back from the server as the
  * app's lists read it. Web pages are played from the page's side of the JsBridge protocol.
  * QuickTradingActivity (38), LuxuryPriceListActivity (39) and LuxuryCombineTraingActivity (42) are
- * opened by nothing in the current code, so they have no test here.
+ * opened by nothing in the current code, so their tests start them with the extras their former
+ * callers gave, built from the server's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingJobsTest {
@@ -189,6 +190,27 @@ public class OrderingJobsTest {
         return w.toString();
     }
 
+    /**
+     * Garments as the luxury catalogue hands them over (luxury_new.ClothBean): the first garments
+     * of a price type from the server (28), each with the count chosen.
+     */
+    static java.util.ArrayList<com.calderex.order.activity.luxury_new.ClothBean> luxuryCloth(String categoryId, String typeId, int... counts) throws Exception {
+        HashMap<String, String> p = new HashMap<>();
+        p.put("category_id", categoryId);
+        p.put("type_id", typeId);
+        JSONObject group = JSON.parseObject(ServerCalls.post(28, Constants.GET_LUXURY_CLOTHES_GROUP, p));
+        java.util.ArrayList<com.calderex.order.activity.luxury_new.ClothBean> cloth = new java.util.ArrayList<>();
+        for (int i = 0; i < counts.length; i++) {
+            JSONObject g = group.getJSONArray("clothes").getJSONObject(i).getJSONArray("details").getJSONObject(0);
+            g.put("category_id", categoryId);
+            g.put("type_name", group.getString("type_name"));
+            g.put("head", i == 0);
+            g.put("count", counts[i]);
+            cloth.add(g.toJavaObject(com.calderex.order.activity.luxury_new.ClothBean.class));
+        }
+        return cloth;
+    }
+
     /** On SelectAddressActivity: taps the saved address whose text contains this. */
     static void chooseAddress(Activity select, String part) throws Exception {
         AppRunner.settle(800);
@@ -304,9 +326,7 @@ public class OrderingJobsTest {
         String slot = pickFirstSlot(pick);
         returnResult(pick, order);
         assertTrue(AppRunner.texts(order).toString(), ((TextView) AppRunner.view(order, "order_normal_trading_time_show")).getText().toString().endsWith(slot));
-        AppRunner.tap(order, "order_normal_trading_create_order");
-        for (int i = 0; i < 60 && !order.isFinishing(); i++) AppRunner.settle(50);
-        assertTrue("the order screen closes", order.isFinishing());
+        placeOrder(order);
         assertEquals(1, ((ViewPager) AppRunner.view(main, "activity_main_mviewpager")).getCurrentItem());
         JSONObject o = currentOrders().getJSONObject(0);
         assertEquals("洗衣、洗鞋", o.getString("category_name"));
@@ -412,13 +432,78 @@ public class OrderingJobsTest {
         String slot = ((TextView) AppRunner.view(quick, "order_normal_trading_time_show")).getText().toString();
         assertTrue(AppRunner.texts(quick).toString(), ((TextView) AppRunner.view(quick, "order_normal_send_time_show")).getText().toString().endsWith("前送回"));
         ((TextView) AppRunner.view(quick, "order_normal_trading_notice")).setText("下午 在家");
-        AppRunner.tap(quick, "order_normal_trading_create_order");
-        for (int i = 0; i < 60 && !quick.isFinishing(); i++) AppRunner.settle(50);
-        assertTrue("the quick-wash screen closes", quick.isFinishing());
+        placeOrder(quick);
         JSONObject o = currentOrders().getJSONObject(0);
         assertEquals("快洗", o.getString("category_name"));
         assertEquals(slot, o.getString("washing_time"));
         assertEquals("下午在家", o.getString("comment"));
+    }
+
+    /** Taps the order button and waits until the order screen, its order placed, closes. */
+    private static void placeOrder(Activity order) throws Exception {
+        AppRunner.tap(order, "order_normal_trading_create_order");
+        for (int i = 0; i < 60 && !order.isFinishing(); i++) AppRunner.settle(50);
+        assertTrue("the order screen closes", order.isFinishing());
+    }
+
+    /**
+     * Job 38: office-building quick wash. Nothing in the app opens QuickTradingActivity, so it is
+     * started with the extras its former caller gave. Without a room the time can't be picked; the
+     * user searches the building list, fills room, name and phone, picks a slot and orders.
+     */
+    @Test
+    public void placeOfficeBuildingQuickWash() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712360038");
+        Activity quick = AppRunner.launch(new android.content.Intent(main, com.calderex.order.activity.QuickTradingActivity.class).putExtra("Is_From_Push", false));
+        AppRunner.settle(1000);
+        AppRunner.tap(quick, "order_normal_trading_time_ll");
+        AppRunner.settle(200);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请先添加地址"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRunner.tap(quick, "select_address_text");
+        Activity list = AppRunner.next(quick, 3000);
+        AppRunner.settle(800);
+        ((TextView) AppRunner.view(list, "hotel_keyword")).setText("望京");
+        AppRunner.settle(800);
+        assertEquals("[返回, 酒店列表, 望京, 望京SOHO T1, 北京朝阳区阜通东大街1号]", AppRunner.texts(list).toString());
+        rowView(list, "hotel_listView", "rl_hotel_root").performClick();
+        returnResult(list, quick);
+        ((TextView) AppRunner.view(quick, "building_address")).setText("1201室");
+        ((TextView) AppRunner.view(quick, "place_name")).setText("王五");
+        ((TextView) AppRunner.view(quick, "place_phone")).setText("13712360038");
+        AppRunner.tap(quick, "order_normal_trading_time_ll");
+        Activity pick = AppRunner.next(quick, 3000);
+        AppRunner.settle(800);
+        String slot = pickFirstSlot(pick);
+        returnResult(pick, quick);
+        placeOrder(quick);
+        JSONObject o = currentOrders().getJSONObject(0);
+        assertEquals("快洗", o.getString("category_name"));
+        assertEquals(slot, o.getString("washing_time"));
+        assertEquals("朝阳区", o.getString("area"));
+    }
+
+    /**
+     * Job 39: luxury prices. Nothing in the app opens LuxuryPriceListActivity, so it is started
+     * with the extras its former caller gave: the server's luxury buttons (2) as beans. The tabs
+     * and the price types show from the server; opening a type shows its garments and prices.
+     */
+    @Test
+    public void readLuxuryPricesAndOpenAType() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712360039");
+        String beans = JSON.parseArray(ServerCalls.post(2, Constants.GET_BANNER_BUTTON_LIST, new HashMap<String, String>())).getJSONObject(1).getString("list");
+        Activity prices = AppRunner.launch(new android.content.Intent(main, com.calderex.order.activity.LuxuryPriceListActivity.class)
+                .putExtra("category_id", "4").putExtra("beans", beans));
+        AppRunner.settle(1500);
+        java.util.List<String> t = AppRunner.texts(prices);
+        assertTrue(t.toString(), t.contains("奢侈品皮具") && t.contains("高端服饰") && t.contains("包袋") && t.contains("配饰"));
+        ListView list = (ListView) find(prices, prices.getWindow().getDecorView(), "luxury_list");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity detail = AppRunner.next(prices, 3000);
+        AppRunner.settle(1500);
+        assertEquals("LuxuryPriceDetailActivity", detail.getClass().getSimpleName());
+        t = AppRunner.texts(detail);
+        assertTrue(t.toString(), t.contains("手提包护理") && t.contains("¥299") && t.contains("钱包护理") && t.contains("¥159") && t.contains("清洁") && t.contains("专业设备，资深技师"));
     }
 
     /**
@@ -457,6 +542,42 @@ public class OrderingJobsTest {
         assertEquals("奢侈品皮具", o.getString("category_name"));
         assertEquals(slot, o.getString("washing_time"));
         assertEquals("皮包有划痕", o.getString("comment"));
+    }
+
+    /**
+     * Job 42: luxury catalogue checkout. Nothing in the app opens LuxuryCombineTraingActivity (its
+     * catalogue screen is missing), so it is started with the `cloth` list that screen gave, built
+     * from the server's garments (28). Address, slot, order: the express order is stored.
+     */
+    @Test
+    public void checkOutLuxuryGarments() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712360042");
+        addAddress("13", "东华门大街5号");
+        Activity order = AppRunner.launch(new android.content.Intent(main, com.calderex.order.activity.LuxuryCombineTraingActivity.class)
+                .putParcelableArrayListExtra("cloth", luxuryCloth("4", "1", 1, 2)).putExtra("category_id", "4"));
+        AppRunner.settle(1000);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) AppRunner.view(order, "luxury_list");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity select = AppRunner.next(order, 3000);
+        chooseAddress(select, "东华门大街5号");
+        AppRunner.settle(500);
+        returnResult(select, order);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity pick = AppRunner.next(order, 3000);
+        AppRunner.settle(800);
+        String slot = pickFirstSlot(pick);
+        returnResult(pick, order);
+        ((TextView) rowView(order, "luxury_list", "et_order_comment")).setText("包角 磨损");
+        AppRunner.tap(order, "prepay_btn");
+        Activity pay = AppRunner.next(order, 4000);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.texts(pay).toString(), AppRunner.texts(pay).contains("订单金额617.00元"));
+        HashMap<String, String> q = new HashMap<>();
+        q.put("type", "0");
+        JSONObject o = JSON.parseObject(ServerCalls.post(109, Constants.GET_DELIVER_ORDER_LIST, q)).getJSONArray("order").getJSONObject(0);
+        assertEquals("手提包护理、钱包护理 共3件", o.getString("detail_info"));
+        assertEquals(slot, o.getString("washing_time"));
+        assertEquals("包角磨损", o.getString("remark"));
     }
 
     /**
@@ -637,9 +758,7 @@ public class OrderingJobsTest {
         String slot = pickFirstSlot(pick);
         returnResult(pick, order);
         ((TextView) AppRunner.view(order, "order_normal_trading_notice")).setText("放门卫");
-        AppRunner.tap(order, "order_normal_trading_create_order");
-        for (int i = 0; i < 60 && !order.isFinishing(); i++) AppRunner.settle(50);
-        assertTrue("the order screen closes", order.isFinishing());
+        placeOrder(order);
         HashMap<String, String> p = new HashMap<>();
         p.put("type", "0");
         JSONObject o = JSON.parseObject(ServerCalls.post(109, Constants.GET_DELIVER_ORDER_LIST, p)).getJSONArray("order").getJSONObject(0);

@@ -518,6 +518,32 @@ public class PayJobsTest {
         AppRunner.settle(1500);
     }
 
+    /** Job 64: a card spent on an order leaves the e-card list; its "查看过期e卡" link lists it among the expired ones. */
+    @Test
+    public void seeASpentEcardAmongTheExpiredOnes() throws Exception {
+        String phone = "13712580019";
+        Activity main = AppRunner.startLoggedIn(phone);
+        ServerCalls.post(70, Constants.GET_BIND_RECHARGE, params("sncode", "ECARD100E"));
+        addAddress(phone);
+        fund("100");
+        placePricedOrder("106:2");
+        Activity pay = openPayPage(main);
+        pickFirstEcard(pay);
+        assertTrue(shows(pay, "-¥100.00"));
+        assertEquals("确认支付", text(pay, "tv_pay_btn"));
+        AppRunner.tap(pay, "tv_pay_btn");
+        AppRunner.settle(2500);
+        assertTrue(dialogTexts().contains("支付成功！"));
+        Activity ecards = fromMine(main, "rl_mine_Ecard");
+        TextView link = (TextView) AppRunner.view(ecards, "no_coupon_tips");
+        android.text.Spanned t = (android.text.Spanned) link.getText();
+        t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        Activity invalid = AppRunner.next(ecards, 3000);
+        AppRunner.settle(1000);
+        assertTrue(shows(invalid, "卡号: ECARD100E"));
+        assertTrue(shows(invalid, "余额  ¥0.00"));
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test

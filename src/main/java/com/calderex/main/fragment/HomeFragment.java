@@ -437,8 +437,9 @@ public class HomeFragment extends BaseNetFragment {
                 break;
             case 2: // 主页功能按钮列表
                 // A successful category list drives the rest of the page. Before its own result is
-                // parsed, it fires the banner, function button, comment, promotion and insurance
-                // requests, plus the last-order and reservation requests for a logged-in user.
+                // parsed, it fires the banner, function button, comment, promotion, insurance and
+                // delivery fee requests, plus the last-order and reservation requests for a
+                // logged-in user.
                 // Pull-to-refresh, a city change and the city-select result all reload the page
                 // this way.
                 getBannerList();    // 获取banner 图片
@@ -446,6 +447,8 @@ public class HomeFragment extends BaseNetFragment {
                 getAppraiseList();  // 获取评论信息
                 getPromotionalList();   // 获取促销 列表
                 getInsuranceInfo(); // 获取赔付信息
+                getExressFre();
+                getXiaoeFre();
                 if (isLogin()) {
                     getLastOrderInfo(); // 获取最后一笔订单
                     getReverse(); // 获取预约状态

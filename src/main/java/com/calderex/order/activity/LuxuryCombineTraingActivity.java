@@ -192,6 +192,7 @@ public class LuxuryCombineTraingActivity extends BaseNetActivity implements Luxu
                         it.putExtra("From_Luxury", true);
                         it.putExtra("is_express", isExpress);
                         it.putExtra("haveCloth", judgeHaveCloth());
+                        it.putExtra("pick_data", JSON.toJSONString(list.get(1).getData() == null ? new AddressBean() : list.get(1).getData()));
                         startActivityForResult(it, REQUEST_FOR_SELECT_ADDRESS);
                         break;
                     case 2:
