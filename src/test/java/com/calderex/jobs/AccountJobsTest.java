@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -19,7 +16,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calderex.AppRunner;
 import com.calderex.main.activity.MainActivity;
@@ -28,7 +24,6 @@ import com.calderex.user.login.LoginHelper;
 import com.edx.lib.utils.SPUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,40 +43,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** The activities this test reached that still live. */
-    private final List<Activity> reached = new ArrayList<>();
-    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
-        public void onActivityCreated(Activity a, Bundle b) { reached.add(a); }
-        public void onActivityStarted(Activity a) { }
-        public void onActivityResumed(Activity a) { }
-        public void onActivityPaused(Activity a) { }
-        public void onActivityStopped(Activity a) { }
-        public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-        public void onActivityDestroyed(Activity a) { reached.remove(a); }
-    };
-
-    @Before
-    public void trackActivities() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
-    }
-
     /** Lets requests under way answer in this test, then closes the screens it reached, as leaving the app does. */
     @After
     public void closeScreens() throws Exception {
         AppRunner.settle(1000);
-        Instrumentation ins = InstrumentationRegistry.getInstrumentation();
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            Activity a = reached.get(i);
-            try {
-                ins.callActivityOnPause(a);
-                ins.callActivityOnStop(a);
-                ins.callActivityOnDestroy(a);
-            } catch (RuntimeException e) {
-                System.out.println("[test] closing " + a.getClass().getSimpleName() + ": " + e);
-            }
-        }
-        reached.clear();
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        AppRunner.closeAll();
         AppRunner.settle(300);
     }
 

@@ -28,11 +28,9 @@ import com.calderex.main.model.BannerListBean;
 import com.calderex.utils.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -49,41 +47,11 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class OrderingJobsTest {
 
-    /** The activities this test reached that still live. */
-    private final java.util.List<Activity> reached = new java.util.ArrayList<>();
-    private final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
-        public void onActivityCreated(Activity a, android.os.Bundle b) { reached.add(a); }
-        public void onActivityStarted(Activity a) { }
-        public void onActivityResumed(Activity a) { }
-        public void onActivityPaused(Activity a) { }
-        public void onActivityStopped(Activity a) { }
-        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-        public void onActivityDestroyed(Activity a) { reached.remove(a); }
-    };
-
-    @Before
-    public void trackActivities() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
-    }
-
     /** Lets requests under way answer in this test, then closes the screens it reached, as leaving the app does. */
     @After
     public void closeScreens() throws Exception {
         AppRunner.settle(1000);
-        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            Activity a = reached.get(i);
-            try {
-                ins.callActivityOnPause(a);
-                ins.callActivityOnStop(a);
-                ins.callActivityOnDestroy(a);
-                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
-            } catch (RuntimeException e) {
-                System.out.println("[test] closing " + a.getClass().getSimpleName() + ": " + e);
-            }
-        }
-        reached.clear();
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        AppRunner.closeAll();
         AppRunner.settle(300);
     }
 

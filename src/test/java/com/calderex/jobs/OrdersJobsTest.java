@@ -24,7 +24,6 @@ import com.calderex.ServerCalls;
 import com.calderex.utils.Constants;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,42 +49,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
 
-    /** The activities this test reached that still live. */
-    private final List<Activity> reached = new ArrayList<>();
-    private final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
-        public void onActivityCreated(Activity a, android.os.Bundle b) { reached.add(a); }
-        public void onActivityStarted(Activity a) { }
-        public void onActivityResumed(Activity a) { }
-        public void onActivityPaused(Activity a) { }
-        public void onActivityStopped(Activity a) { }
-        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-        public void onActivityDestroyed(Activity a) { reached.remove(a); }
-    };
-
-    @Before
-    public void trackActivities() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
-    }
-
     /** Lets requests under way answer in this test, then closes the screens it reached, as leaving the app does. */
     @After
     public void closeScreens() throws Exception {
         AppRunner.settle(1000);
-        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        for (int i = reached.size() - 1; i >= 0; i--) {
-            Activity a = reached.get(i);
-            try {
-                ins.callActivityOnPause(a);
-                ins.callActivityOnStop(a);
-                ins.callActivityOnDestroy(a);
-                // As when the system finishes a screen, its window goes too.
-                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
-            } catch (RuntimeException e) {
-                System.out.println("[test] closing " + a.getClass().getSimpleName() + ": " + e);
-            }
-        }
-        reached.clear();
-        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        AppRunner.closeAll();
         AppRunner.settle(300);
     }
 
