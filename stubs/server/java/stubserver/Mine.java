@@ -410,7 +410,8 @@ final class Mine {
         o.put("number", 1);
         o.put("usable", couponUsable(c));
         o.put("is_free_delivery_fee", c.getBooleanValue("free_delivery") ? 1 : 0);
-        o.put("is_share_present", 0);
+        // A usable coupon may be given away (createShare); the list shows its gift button.
+        o.put("is_share_present", couponUsable(c) ? 1 : 0);
         o.put("evip_flag", "0");
         JSONArray limits = new JSONArray();
         JSONObject limit = new JSONObject(true);

@@ -731,7 +731,9 @@ final class Pay {
 
     static Object expressCoupons(Req r) throws Fail {
         JSONObject u = r.user();
-        List<JSONObject> orders = ordersOf(r, u);
+        // Without orders (the coupon list opened on its own) each coupon the user holds is listed as it is.
+        boolean mine = r.p("ordersns", "").isEmpty();
+        List<JSONObject> orders = mine ? new ArrayList<JSONObject>() : ordersOf(r, u);
         double goods = 0;
         for (JSONObject o : orders) goods += Orders.amount(o);
         JSONArray out = new JSONArray();
@@ -739,7 +741,7 @@ final class Pay {
             if (!Mine.couponUsable(c)) continue;
             JSONObject info = Mine.couponInfo(r.st, c);
             info.put("discount", State.money(Math.min(c.getDoubleValue("price"), goods)));
-            String why = couponProblem(r, c, orders, goods);
+            String why = mine ? null : couponProblem(r, c, orders, goods);
             info.put("usable", why == null);
             info.put("error", why == null ? "" : why);
             out.add(info);

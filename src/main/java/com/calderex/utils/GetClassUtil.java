@@ -4,7 +4,9 @@ import com.calderex.main.model.InAppUrlBean;
 import com.calderex.order.activity.LuxuryTradingActivity;
 import com.calderex.order.activity.NewOrderTradingActivity;
 import com.calderex.order.activity.QuickAreaWashActivity;
+import com.calderex.order.activity.QuickTradingActivity;
 import com.calderex.pay.activity.CouponActivity;
+import com.calderex.pay.activity.DeliverCouponActivity;
 import com.calderex.pay.activity.RechargeActivity;
 import com.calderex.pay.activity.RechargePayActivity;
 import com.calderex.user.activity.RecommendActivity;
@@ -21,9 +23,11 @@ public class GetClassUtil {
             {"order", "create"},
             {"order", "create_quick"},
             {"order", "create_luxury"},
+            {"order", "create_office"},
             {"pay", "recharge_pay"},
             {"balance", "recharge_card"},
             {"pay", "coupon"},
+            {"pay", "deliver_coupon"},
             {"evip", "evip"},
             {"user", "recommend"},
     };
@@ -32,9 +36,11 @@ public class GetClassUtil {
             NewOrderTradingActivity.class,
             QuickAreaWashActivity.class,
             LuxuryTradingActivity.class,
+            QuickTradingActivity.class,
             RechargePayActivity.class,
             RechargeActivity.class,
             CouponActivity.class,
+            DeliverCouponActivity.class,
             VipOpenActivity.class,
             RecommendActivity.class,
     };

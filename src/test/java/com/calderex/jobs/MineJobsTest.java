@@ -724,20 +724,22 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 25: gift a coupon. The gift button sits on coupon rows of the coupon lists
-     * (CommonViewHolder), none of which the Mine tab's coupon page shows, so the gift screen is
-     * started as that button starts it. It shows the server's cover images; with the WeChat
-     * profile (auth stand-in) the share is created and the share sheet opens. Back on the Mine
-     * tab the coupon has left the wallet and is listed among the shared coupons.
+     * Job 25: gift a coupon. A web page routes to the express coupon list, whose rows carry the
+     * gift button; the gift screen shows the server's cover images; with the WeChat profile (auth
+     * stand-in) the share is created and the share sheet opens. On the Mine tab the coupon has
+     * left the wallet and is listed among the shared coupons.
      */
     @Test
     public void giftACouponToAFriend() throws Exception {
-        Activity main = mineTab("13712340025");
+        Activity main = AppRunner.startLoggedIn("13712340025");
         HashMap<String, String> code = new HashMap<>();
         code.put("sncode", "SAVE30");
-        JSONObject coupon = JSON.parseObject(ServerCalls.post(76, Constants.GET_COUPON_BIND, code));
-        Activity gift = AppRunner.launch(new Intent(main, com.calderex.user.activity.GiftCouponActivity.class)
-                .putExtra("couponId", coupon.getString("id")).putExtra("couponPrice", coupon.getString("coupon_price")));
+        ServerCalls.post(76, Constants.GET_COUPON_BIND, code);
+        Activity expressCoupons = OrderingJobsTest.routeFromHomeItem(main, "homeOtherType", "价目表", "{\"klass\":\"pay\",\"type\":\"deliver_coupon\",\"id\":\"0\"}");
+        AppRunner.settle(1200);
+        assertTrue(AppRunner.texts(expressCoupons).toString(), AppRunner.texts(expressCoupons).contains("满100减30"));
+        OrderingJobsTest.rowView(expressCoupons, "activity_coupon_list", "share_coupon").performClick();
+        Activity gift = AppRunner.next(expressCoupons, 2000);
         assertEquals("¥30.00", text(gift, "price"));
         assertEquals("7/50", text(gift, "tip"));
         AppRunner.settle(2000);
@@ -751,6 +753,9 @@ public class MineJobsTest {
         share.dismiss();
 
         AppRunner.settle(300);
+        GridView tabs = (GridView) AppRunner.view(main, "gv_main_tab");
+        tabs.performItemClick(tabs.getChildAt(2), 2, 2);
+        AppRunner.settle(1000);
         AppRunner.tap(main, "rl_mine_coupon");
         Activity coupons = AppRunner.next(main, 2000);
         AppRunner.settle(1200);

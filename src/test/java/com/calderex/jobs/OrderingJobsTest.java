@@ -40,8 +40,8 @@ import java.util.HashMap;
  * Jobs 34–44: placing orders and picking time slots, each from the app's start, logged in, with an
  * address saved through the app's own request; the order is then read back from the server as the
  * app's lists read it. Web pages are played from the page's side of the JsBridge protocol.
- * QuickTradingActivity (38), LuxuryPriceListActivity (39) and LuxuryCombineTraingActivity (42) are
- * opened by nothing in the current code, so their tests start them with the extras their former
+ * LuxuryPriceListActivity (39) and LuxuryCombineTraingActivity (42) are opened by nothing in the
+ * current code, so their tests start them with the extras their former
  * callers gave, built from the server's answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +146,15 @@ public class OrderingJobsTest {
         client.shouldOverrideUrlLoading(view, "yy://__QUEUE_MESSAGE__/");
         String queue = URLEncoder.encode(new org.json.JSONArray().put(m).toString(), "UTF-8").replace("+", "%20");
         client.shouldOverrideUrlLoading(view, "yy://return/_fetchQueue/" + queue);
+    }
+
+    /** Opens a Home web item whose page then routes (routerHandle) to an in-app screen; returns that screen. */
+    static Activity routeFromHomeItem(Activity main, String grid, String title, String route) throws Exception {
+        openHomeItem(main, grid, title);
+        Activity web = AppRunner.next(main, 3000);
+        AppRunner.settle(500);
+        pageCalls(web, "routerHandle", route);
+        return AppRunner.next(web, 3000);
     }
 
     /** Garments as a price page hands them over: id, category, name, unit price, count. */
@@ -415,14 +424,15 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 38: office-building quick wash. Nothing in the app opens QuickTradingActivity, so it is
-     * started with the extras its former caller gave. Without a room the time can't be picked; the
-     * user searches the building list, fills room, name and phone, picks a slot and orders.
+     * Job 38: office-building quick wash. Home → 写字楼快洗 opens its web page, which routes to the
+     * order screen. Without a room the time can't be picked; the user searches the building list,
+     * fills room, name and phone, picks a slot and orders.
      */
     @Test
     public void placeOfficeBuildingQuickWash() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712360038");
-        Activity quick = AppRunner.launch(new android.content.Intent(main, com.calderex.order.activity.QuickTradingActivity.class).putExtra("Is_From_Push", false));
+        Activity quick = routeFromHomeItem(main, "fastType", "写字楼快洗", "{\"klass\":\"order\",\"type\":\"create_office\",\"id\":\"17\"}");
+        assertEquals("QuickTradingActivity", quick.getClass().getSimpleName());
         AppRunner.settle(1000);
         AppRunner.tap(quick, "order_normal_trading_time_ll");
         AppRunner.settle(200);
@@ -483,11 +493,7 @@ public class OrderingJobsTest {
     public void bookLuxuryCareFromThePricePage() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712360040");
         addAddress("13", "王府井大街1号");
-        openHomeItem(main, "homeLuxuryType", "奢侈品皮具");
-        Activity web = AppRunner.next(main, 3000);
-        AppRunner.settle(500);
-        pageCalls(web, "routerHandle", "{\"klass\":\"order\",\"type\":\"create_luxury\",\"id\":\"4\",\"sub_id\":\"0\"}");
-        Activity book = AppRunner.next(web, 3000);
+        Activity book = routeFromHomeItem(main, "homeLuxuryType", "奢侈品皮具", "{\"klass\":\"order\",\"type\":\"create_luxury\",\"id\":\"4\",\"sub_id\":\"0\"}");
         assertEquals("LuxuryTradingActivity", book.getClass().getSimpleName());
         AppRunner.settle(1000);
         assertEquals("¥99起，按件计价", ((TextView) AppRunner.view(book, "tv_create_order_price")).getText().toString());
