@@ -682,7 +682,6 @@ final class Mine {
         JSONObject u = r.user();
         String type = r.need("feedback_type");
         String content = r.need("feedback_content").replace("%20", " ");
-        if (content.length() > 500) throw new Fail(400, "反馈内容过长");
         JSONObject f = new JSONObject(true);
         f.put("id", r.st.id());
         f.put("user_id", u.getString("user_id"));

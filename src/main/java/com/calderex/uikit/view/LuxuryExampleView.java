@@ -1,7 +1,8 @@
 package com.calderex.uikit.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,10 +37,10 @@ public class LuxuryExampleView extends RelativeLayout {
 
     public void setImageURL(String url) {
         // size the loaded image like the placeholder drawable
-        Drawable placeholder = getResources().getDrawable(R.drawable.items_loading);
-        int w=placeholder.getIntrinsicWidth();
-        int h=placeholder.getIntrinsicHeight();
-        // Intrinsic sizes are scaled to screen density, so w and h are device pixels, matching the
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(),R.drawable.items_loading);
+        int w=bmp.getWidth();
+        int h=bmp.getHeight();
+        // decodeResource scales to screen density, so w and h are device pixels, matching the
         // placeholder as it is drawn.
         Picasso.with(mContext).load(url).placeholder(R.drawable.items_loading).resize(w,h).into(mImage);
     }

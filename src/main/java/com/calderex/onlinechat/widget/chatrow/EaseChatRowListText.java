@@ -19,7 +19,7 @@ import com.easemob.easeui.model.RobotMatchQuestion;
 import com.calderex.onlinechat.ui.onNoDoubleItemClickListener;
 import com.calderex.onlinechat.utils.LvHeightUtil;
 import com.easemob.exceptions.EaseMobException;
-import com.edx.lib.utils.ApkUtil;
+import com.calderex.http.XAuathUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -80,7 +80,7 @@ public class EaseChatRowListText extends EaseChatRow {
                 EMMessage message = EMMessage.createTxtSendMessage(messageAdapter.getItem(position).toString(), EaseChatRowListText.this.message.getFrom());
                 message.setAttribute("source", "choose_robot");
                 //设置客户端版本
-                message.setAttribute("version", ApkUtil.getAppVersionName(getContext()));
+                message.setAttribute("version", XAuathUtil.getAppVersion(getContext()));
                 // No callback is passed, so send results are not observed here.
                 EMChatManager.getInstance().sendMessage(message, null);
                 ((EaseMessageAdapter) adapter).refreshSelectLast();
