@@ -74,6 +74,7 @@ public final class BackendServer {
         Orders.register(this);
         Pay.register(this);
         Extra.register(this);
+        Ccb.register(this);
         executor = Executors.newFixedThreadPool(8);
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);
@@ -106,11 +107,6 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
-
     /** Adds a route; the path is matched after collapsing repeated slashes. */
     void route(String path, Handler h) {
         routes.put(path, h);
@@ -128,6 +124,7 @@ public final class BackendServer {
             if (h == null && path.startsWith("/img/")) h = routes.get("/img/");
             if (h == null && path.startsWith("/apk/")) h = routes.get("/apk/");
             if (h == null && path.startsWith("/cos/")) h = routes.get("/cos/");
+            if (h == null && path.startsWith("/ccb/CCBIS/")) h = routes.get("/ccb/CCBIS/");
             if (h == null) {
                 code = 404;
                 out = envelope(false, null, "not found: " + path, 404);

@@ -25,7 +25,7 @@ final class Extra {
         s.route("/client/v5/search_office_building", Extra::searchBuildings);    // 103, 24, 25
         s.route("/client/v5/washing_price_banner", Extra::luxuryBanners);        // 45
         s.route("/client/v5/get_types_by_category", Extra::luxuryTypes);         // 46
-        s.route("/client/v5/get_insurance_info_in_price", r -> new JSONArray()); // 104
+        s.route("/client/v5/get_insurance_info_in_price", Extra::priceInsurance); // 104
         s.route("/client/v5/get_clothes_by_type", Extra::luxuryClothes);         // 28
         s.route("/client/v5/luxury_description", Extra::luxuryDescription);      // 27
         s.route("/client/v5/get_luxury_categories_price", Extra::luxuryTypes);   // 147
@@ -347,11 +347,42 @@ final class Extra {
         return out;
     }
 
-    static Object orderTips(Req r) {
+    /** 104: the bottom rows of a category's price list: its claims rule and its care time. */
+    static Object priceInsurance(Req r) throws Fail {
+        JSONObject cat = r.st.category(r.p("category_id", "4"));
+        if (cat == null) throw new Fail(404, "品类不存在");
+        JSONArray rules = r.st.seed.getJSONObject("insurance").getJSONArray("insurance_account");
+        JSONArray out = new JSONArray();
+        String[][] rows = {{"赔付标准", rules.getString(cat.getBooleanValue("luxury") ? 1 : 0)}, {"护理时效", "约" + cat.getString("limit_time") + "小时完成"}};
+        for (String[] row : rows) {
+            JSONObject o = new JSONObject(true);
+            o.put("title", cat.getString("name") + row[0]);
+            o.put("text", row[1]);
+            o.put("imager_url", r.st.img("bcaaa4"));
+            o.put("url", "");
+            o.put("url_type", "in_app");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** 166: the care time of the category asked, in working days; -2 asks for the luxury categories. */
+    static Object orderTips(Req r) throws Fail {
+        String id = r.p("category_id", "-2");
+        String name = null;
+        int hours = 0;
+        for (Object c : r.st.seed.getJSONArray("categories")) {
+            JSONObject cat = (JSONObject) c;
+            if ("-2".equals(id) ? cat.getBooleanValue("luxury") : cat.getString("id").equals(id)) {
+                name = "-2".equals(id) ? "奢侈品" : cat.getString("name");
+                hours = Math.max(hours, cat.getIntValue("limit_time"));
+            }
+        }
+        if (name == null) throw new Fail(404, "品类不存在");
         JSONObject o = new JSONObject(true);
         o.put("background_image", r.st.img("fff3e0"));
         JSONArray d = new JSONArray();
-        d.add("奢侈品护理需10个工作日左右");
+        d.add(name + "护理需" + Math.max(1, hours / 24) + "个工作日左右");
         o.put("details", d);
         o.put("tips", d.getString(0));
         o.put("order_tips", d);

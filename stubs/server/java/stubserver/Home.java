@@ -156,7 +156,7 @@ final class Home {
             JSONObject sec = (JSONObject) o;
             JSONArray items = new JSONArray();
             for (Object i : sec.getJSONArray("items")) {
-                JSONObject item = new JSONObject((JSONObject) i);
+                JSONObject item = (JSONObject) ((JSONObject) i).clone();
                 item.put("id", item.getString("category_id"));
                 if ("in_app".equals(item.getString("url_type"))) {
                     item.put("url", categoryLink(item, r.st.category(item.getString("category_id"))));
@@ -177,7 +177,7 @@ final class Home {
         JSONArray out = new JSONArray();
         int n = 0;
         for (Object o : r.st.seed.getJSONArray("func_buttons")) {
-            JSONObject item = new JSONObject((JSONObject) o);
+            JSONObject item = (JSONObject) ((JSONObject) o).clone();
             item.put("id", String.valueOf(++n));
             out.add(banner(r, item));
         }

@@ -215,7 +215,7 @@ final class Orders {
             s.put("id", i);
             s.put("clothes_name", i == 1 && cj != null ? cj.getString("reason") : "标准洗护");
             s.put("price", State.money(i == 1 && cj != null ? cj.getDoubleValue("price") : 0));
-            s.put("count", "1");
+            s.put("count", String.valueOf(cl.getIntValue("count")));
             s.put("is_deleted", 0);
             services.add(s);
             d.put("services", services);

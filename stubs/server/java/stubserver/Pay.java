@@ -198,6 +198,11 @@ final class Pay {
             } else {
                 o.put("pay_status", "paid");
                 if ("express".equals(o.getString("kind")) && o.getIntValue("step") == 0) o.put("step", 1);
+                // A home-pickup order waiting for payment (step 1) goes on to the workshop once paid.
+                if ("xiaoe".equals(o.getString("kind")) && o.getIntValue("step") == 1) {
+                    o.put("step", 2);
+                    Orders.stepped(o);
+                }
                 JSONObject pay = new JSONObject(true);
                 pay.put("coupon", State.round(q.getDoubleValue("coupon") * share));
                 pay.put("ecard", State.round(q.getDoubleValue("ecard") * share));
@@ -315,10 +320,11 @@ final class Pay {
         return out;
     }
 
-    static JSONObject groupFee(Req r, String catId, double goods) {
+    /** A group's fee, by the rule its first order was priced with (Orders.xiaoeFee). */
+    static JSONObject groupFee(Req r, String catId, JSONObject first, double goods) {
         JSONObject cat = r.st.category(catId);
         JSONObject f = new JSONObject(true);
-        double fee = goods >= cat.getDoubleValue("min_fee") ? 0 : cat.getDoubleValue("delivery_fee");
+        double fee = Orders.xiaoeFee(r.st, first, goods);
         f.put("category_group_id", catId);
         f.put("group_title", cat.getString("name"));
         f.put("delivery_fee", State.money(fee));
@@ -340,6 +346,7 @@ final class Pay {
                 n.put("category_group_id", k);
                 n.put("orders", new JSONArray());
                 n.put("goods", 0.0);
+                n.put("first", o);
                 return n;
             });
             JSONObject b = new JSONObject(true);
@@ -371,7 +378,7 @@ final class Pay {
         }
         JSONArray out = new JSONArray();
         for (JSONObject g : groups.values()) {
-            g.put("delivery_fee_info", groupFee(r, g.getString("category_group_id"), g.getDoubleValue("goods")));
+            g.put("delivery_fee_info", groupFee(r, g.getString("category_group_id"), (JSONObject) g.remove("first"), g.getDoubleValue("goods")));
             g.remove("goods");
             out.add(g);
         }
@@ -412,7 +419,7 @@ final class Pay {
                 goods += Orders.amount(o);
             }
             if (orders.isEmpty()) continue;
-            JSONObject f = groupFee(r, group.getString("category_group_id"), goods);
+            JSONObject f = groupFee(r, group.getString("category_group_id"), orders.get(0), goods);
             for (int i = 0; i < orders.size(); i++) orders.get(i).put("delivery_fee", i == 0 ? Double.parseDouble(f.getString("delivery_fee")) : 0.0);
             out.add(f);
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calderex.ccb.constant.HostAddress;
 import com.calderex.utils.Constants;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,9 @@ public class AppRunner {
             // The setting is read when Constants loads; where that happened first, point it here too.
             Constants.EXPRESS = server.baseUrl();
             Constants.setNewAPI();
+            // The CCB verification's bank hosts go to the server's stand-in of them.
+            HostAddress.host = server.baseUrl() + "/ccb/NCCB/CCBCommonTXRoute";
+            HostAddress.pichost = server.baseUrl() + "/ccb/CCBIS/";
         }
         return server;
     }

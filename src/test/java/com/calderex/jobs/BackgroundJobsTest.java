@@ -22,7 +22,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderex.AppRunner;
+import com.calderex.ccb.controller.MainController;
+import com.calderex.ccb.entity.SecurityReq;
+import com.calderex.ccb.entity.SecurityReqBody;
 import com.edx.lib.utils.SPUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Before;
@@ -34,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 70–72: push messages, the receivers in the manifest, the location and patch helpers. (Job
- * 71's ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have no caller in
- * the app, so no user path reaches them.)
+ * Jobs 70–72: push messages, the receivers in the manifest, the CCB verification, the location
+ * and patch helpers. (ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have
+ * no caller in the app, so no user path reaches them: their tests call them as a caller would.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -150,6 +156,32 @@ public class BackgroundJobsTest {
         java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(patch));
         assertEquals("version.txt", zip.getNextEntry().getName());
         zip.close();
+    }
+
+    /**
+     * Job 71 (MainController has no caller in the app): a verification request goes to the bank's
+     * stand-in, which never verifies; its answer reaches the callback and the loading dialog closes.
+     */
+    @Test
+    public void ccbVerificationIsAnsweredAndTheLoadingDialogCloses() throws Exception {
+        Activity main = AppRunner.startToMain();
+        final String[] answer = new String[1];
+        MainController.getInstance().postSecurity(main, new SecurityReq(), new SecurityReqBody(), new RequestCallBack<String>() {
+            public void onSuccess(ResponseInfo<String> info) {
+                answer[0] = info.result;
+            }
+
+            public void onFailure(HttpException error, String msg) {
+                answer[0] = "failed: " + msg;
+            }
+        });
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        for (int i = 0; i < 100 && answer[0] == null; i++) AppRunner.settle(50);
+        com.alibaba.fastjson.JSONObject o = com.alibaba.fastjson.JSON.parseObject(answer[0]);
+        assertEquals("false", o.getString("SUCCESS"));
+        assertEquals("SZPHJJIdentityVerify", o.getString("TXCODE"));
+        assertFalse(loading.isShowing());
     }
 
     public static class PatchListener {

@@ -269,7 +269,7 @@ public class HomeJobsTest {
         assertEquals(true, SPUtil.getData(main, KeepingData.IS_CAN_RESERVE, false));
     }
 
-    // Job 7: a city picked by its pinyin in SelectCityActivity is saved and the home page reloads for it.
+    // Job 7: a city picked by its pinyin in SelectCityActivity is saved and the home page and its links reload for it.
     @Test
     public void choosingAServiceCityReloadsTheHomePageForIt() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -290,6 +290,18 @@ public class HomeJobsTest {
         assertEquals("2", SPUtil.getData(main, "User_Home_City_Id", ""));
         assertEquals(1, ((ViewPager) AppRunner.view(main, "homeBannerViewpager")).getAdapter().getCount());
         assertTrue(AppRunner.texts(main).toString(), AppRunner.view(main, "homeUnderBannerViewpager").getVisibility() == View.GONE);
+        clickItem(main, "homeOtherType", 0);
+        dialogView(showing(ClaimsShowDialog.class), "claims_btn").performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("city_id=2&"));
+
+        // Back in 北京, the grid's web links are 北京's again.
+        select = openCitySelect(main);
+        AppRunner.tap(select, "tv_hot_city_beijing");
+        returnResult(main, select);
+        AppRunner.settle(1500);
+        clickItem(main, "homeOtherType", 0);
+        dialogView(showing(ClaimsShowDialog.class), "claims_btn").performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("city_id=1&"));
     }
 
     // Rule of job 7: the chosen city is read back on the next start and marked in the city list.

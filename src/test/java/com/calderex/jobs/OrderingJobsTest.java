@@ -484,6 +484,20 @@ public class OrderingJobsTest {
         assertTrue(t.toString(), t.contains("手提包护理") && t.contains("¥299") && t.contains("钱包护理") && t.contains("¥159") && t.contains("清洁") && t.contains("专业设备，资深技师"));
     }
 
+    /** Rule of jobs 39 and 41: the price list's bottom rows (104) and the order tips (166) answer for the category asked. */
+    @Test
+    public void priceRowsAndOrderTipsFollowTheCategoryAsked() throws Exception {
+        AppRunner.startToMain();
+        HashMap<String, String> p = new HashMap<>();
+        p.put("category_id", "5");
+        JSONArray rows = JSON.parseArray(ServerCalls.post(104, Constants.GET_LUXURY_PRICE_INSURE_INFO, p));
+        assertEquals("高端服饰赔付标准", rows.getJSONObject(0).getString("title"));
+        assertEquals("奢侈品按保价金额赔付", rows.getJSONObject(0).getString("text"));
+        assertEquals("约168小时完成", rows.getJSONObject(1).getString("text"));
+        p.put("category_id", "2");
+        assertEquals("洗鞋护理需4个工作日左右", JSON.parseObject(ServerCalls.post(166, Constants.GET_ORDER_TIPS, p)).getJSONArray("order_tips").getString(0));
+    }
+
     /**
      * Job 40: Home → 奢侈品皮具 opens the luxury price page; its 预约 routes to the booking screen,
      * which fills in the saved address and the price rule; the user picks a slot, writes a remark

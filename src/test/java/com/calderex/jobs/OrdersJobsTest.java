@@ -366,7 +366,6 @@ public class OrdersJobsTest {
         JSONObject pickup = placeXiaoe(addr);
         advance(pickup.getString("order_id"), null);
         payXiaoe(pickup.getString("order_id"), true);
-        advance(pickup.getString("order_id"), null);
 
         RecyclerView list = ordersTab(main);
         List<String> r = texts(row(list, sn));
@@ -463,7 +462,6 @@ public class OrdersJobsTest {
         String id = pickup.getString("order_id");
         advance(id, null);
         payXiaoe(id, true);
-        advance(id, null);
 
         Activity detail = openRow(main, ordersTab(main), pickup.getString("ordersn"));
         assertEquals("OrderDetialActivity", detail.getClass().getSimpleName());
@@ -603,12 +601,12 @@ public class OrdersJobsTest {
 
     /**
      * Job 51: a price difference on a luxury web order shows on its row with 支付; its breakdown
-     * (165) lists the garments and what is still to pay.
+     * (165) lists the garments with their counts and what is still to pay.
      */
     @Test
     public void priceDifferenceBreakdown() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712350110");
-        String sn = placeExpress(addAddress(), "401:1", "4399").getString("ordersn");
+        String sn = placeExpress(addAddress(), "403:2", "4399").getString("ordersn");
         payExpress(sn, true);
         advance(sn, null);
         advance(sn, "chajia=20&reason=%E7%9A%AE%E9%9D%A9%E4%BF%AE%E5%A4%8D");
@@ -621,7 +619,7 @@ public class OrdersJobsTest {
         Activity breakdown = AppRunner.next(main, 3000);
         AppRunner.settle(1000);
         List<String> b = AppRunner.texts(breakdown);
-        assertTrue(b.toString(), b.contains("手提包护理") && b.contains("皮革修复") && b.contains("x1"));
+        assertTrue(b.toString(), b.contains("皮带护理") && b.contains("皮革修复") && b.contains("x2"));
         assertEquals("20.00", ((TextView) AppRunner.view(breakdown, "tv_price_unpaid")).getText().toString());
     }
 
@@ -674,7 +672,6 @@ public class OrdersJobsTest {
         String id = pickup.getString("order_id");
         advance(id, null);
         payXiaoe(id, true);
-        advance(id, null);
         advance(id, null);
         advance(id, null);
 

@@ -74,9 +74,14 @@ public class PayJobsTest {
 
     /** A home-pickup order as the order screen sends it; the courier prices the clothes at pickup. */
     static String placePricedOrder(String clothes) throws Exception {
+        return placePricedOrder("1", clothes);
+    }
+
+    /** The same, of these categories (the order page's kinds, such as 1010,1020). */
+    static String placePricedOrder(String categories, String clothes) throws Exception {
         String[] at = firstFreeSlot();
         String orderId = JSON.parseObject(ServerCalls.post(31, Constants.GET_ORDER_TRADING,
-                params("address_id", at[0], "category_id", "1", "order_date", at[1], "time_range", at[2]))).getString("order_id");
+                params("address_id", at[0], "category_id", categories, "order_date", at[1], "time_range", at[2]))).getString("order_id");
         ServerCalls.post(0, AppRunner.server().baseUrl() + "/dev/advance", params("order_id", orderId, "clothes", clothes));
         return orderId;
     }
@@ -185,19 +190,23 @@ public class PayJobsTest {
         Activity main = AppRunner.startLoggedIn(phone);
         addAddress(phone);
         fund("100");
-        placePricedOrder("101:1");
+        // Clothes and shoes (毛衣×2 + 运动鞋, 79.00) pay the fee of the two categories together, as the row shows it.
+        placePricedOrder("1010,1020", "103:2,201:1");
+        showTab(main, 1);
+        assertTrue(shows(main, "订单金额：  89.00元"));
         Activity prepay = tapOrderPay(main);
-        assertEquals("25.00元", text(prepay, "prepay_total_money"));
+        assertEquals("89.00元", text(prepay, "prepay_total_money"));
         AppRunner.tap(prepay, "prepay_btn");
         Activity pay = AppRunner.next(prepay, 3000);
         AppRunner.settle(2500);
         assertEquals("确认支付", text(pay, "tv_pay_btn"));
-        assertTrue(shows(pay, "可抵扣25.00元"));
+        assertTrue(shows(pay, "可抵扣89.00元"));
         AppRunner.tap(pay, "tv_pay_btn");
         AppRunner.settle(2500);
         assertTrue(pay.isFinishing());
         assertTrue(dialogTexts().toString(), dialogTexts().contains("支付成功！"));
-        assertTrue(shows(main, "实付款：     25.00元"));
+        // Paid, the order goes on to the workshop.
+        assertTrue(shows(main, "实付款：     89.00元") && shows(main, "清洗中") && !shows(main, "待付款"));
     }
 
     @Test

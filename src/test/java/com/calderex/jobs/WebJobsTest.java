@@ -262,9 +262,14 @@ public class WebJobsTest {
         EMMessage sent = conversation.get(conversation.size() - 1);
         assertEquals("u" + SPUtil.getData(chat, "User_Id", ""), sent.getFrom());
         assertEquals(SPUtil.getData(chat, "Easechat_Logined_Name", ""), sent.getFrom());
+        // With the chat open, the service's reply shows in the list at once.
+        assertTrue(EMChatManager.getInstance().deliverTextMessage((String) service.get(chat), "今天下午送回"));
+        AppRunner.settle(300);
+        assertEquals(before + 2, list.getAdapter().getCount());
 
-        // Back on the Mine tab, the service's reply puts the unread badge on the chat entry.
-        chat.onBackPressed();
+        // Back on the Mine tab (the back key clears the unread flag), the service's reply puts the
+        // unread badge on the chat entry.
+        chat.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         AppRunner.settle(300);
         TextView entry = (TextView) AppRunner.view(main, "tv_mine_call_onlinechat");
         assertNull(entry.getCompoundDrawables()[2]);

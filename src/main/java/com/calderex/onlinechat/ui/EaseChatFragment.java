@@ -12,14 +12,16 @@ import androidx.fragment.app.Fragment;
 
 import com.calderex.activity.R;
 import com.calderex.onlinechat.adapter.EaseMessageAdapter;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
 /**
  * The chat with the user named by the "userId" argument: its messages and an input box whose text
- * is sent as a message.
+ * is sent as a message. While shown, a new message of this chat refreshes the list.
  */
-public class EaseChatFragment extends Fragment {
+public class EaseChatFragment extends Fragment implements EMEventListener {
     private String toChatUsername;
     private EditText inputView;
     private EaseMessageAdapter messageAdapter;
@@ -48,6 +50,31 @@ public class EaseChatFragment extends Fragment {
                 messageAdapter.refreshSelectLast();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage});
+    }
+
+    @Override
+    public void onPause() {
+        EMChatManager.getInstance().unregisterEventListener(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onEvent(EMNotifierEvent event) {
+        EMMessage message = (EMMessage) event.getData();
+        if (toChatUsername.equals(message.getFrom()) && getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    messageAdapter.refreshSelectLast();
+                }
+            });
+        }
     }
 
     /**
