@@ -110,9 +110,9 @@ public class AppraiseShowActivity extends BaseActivity implements XListView.IXLi
                                 {
                                     appraiseBeanList.addAll(appraiseBeans);
                                     appraiseListAdapter.notifyDataSetChanged();
-                                }else
+                                }else if (appraiseBeanList.isEmpty())
                                 {
-                                    // An empty result hides the whole list view.
+                                    // An empty result with nothing loaded yet hides the whole list view.
                                     lv_show_appraise.setVisibility(View.GONE);
                                 }
 
