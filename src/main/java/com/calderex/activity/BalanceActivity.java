@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.calderex.R;
 import com.calderex.adapter.BalanceListAdapter;
 import com.calderex.eventbus.RechargeIcardEvent;
 import com.calderex.modle.BalanceDetailBean;
@@ -247,6 +248,9 @@ public class BalanceActivity extends BaseActivity implements XListView.IXListVie
     public void onEventMainThread(RechargeIcardEvent event)
     {
         getIcard();
+        pageFlag=1;
+        balanceDetailBeans.clear();
+        balanceShowAdapter.notifyDataSetChanged();
         getUserBalance(false);
     }
 
