@@ -352,7 +352,12 @@ public class CouponActivity extends BaseActivity {
                             SharedPreferencesUtil.saveData(CouponActivity.this, "User_Phone_Num", "");
                             SharedPreferencesUtil.saveData(CouponActivity.this, "User_Id", "");
                             SharedPreferencesUtil.saveData(CouponActivity.this, "User_Access_Token", "");
-                            Toast.makeText(CouponActivity.this, "您的帐号异地登录,请重新登录", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(CouponActivity.this, "您的帐号异地登录,请重新登录", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             Intent intent = new Intent(CouponActivity.this, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("iscanback", true);
