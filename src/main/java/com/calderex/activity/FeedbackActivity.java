@@ -211,6 +211,8 @@ public class FeedbackActivity extends BaseActivity {
                     mCustomProgressDialog.dismiss("e袋洗");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mCustomProgressDialog.dismiss("e袋洗");
+                    showTipsDialog("网络异常,稍后重试");
                 }
 
             }
