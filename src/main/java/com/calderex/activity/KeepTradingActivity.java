@@ -120,6 +120,8 @@ public class KeepTradingActivity extends BaseActivity {
 
         if (bean.getUrl_type().equals("web")){
             Intent intent=new Intent();
+            intent.putExtra("BannerListbean", bean);
+            intent.setClass(this, WebviewActivity.class);
             startActivity(intent);
         }else if(bean.getUrl_type().equals("in_app")){
             final InAppUrlBean inappurlbean= bean.parseInnerBean();
