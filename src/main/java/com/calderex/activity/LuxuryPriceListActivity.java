@@ -82,7 +82,11 @@ public class LuxuryPriceListActivity extends BaseActivity {
             if(bean!=null&&!bean.equalsIgnoreCase("")){
                 beans = JSON.parseArray(bean,BannerListBean.class);
             }
-            // Fewer than two banner entries get one fragment without tabs; two or more get the
+            if(beans==null||beans.isEmpty()){
+                finish();
+                return;
+            }
+            // A single banner entry gets one fragment without tabs; two or more get the
             // pager with the tab area made visible.
             if(beans.size()<2){
                 title.setText(beans.get(0).getTitle());
