@@ -471,10 +471,11 @@ public class LuxuryTradingActivity extends BaseActivity {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy");
         nowTime=Calendar.getInstance();
         mdate = sDateFormat.format(nowTime.getTime());
-        // Example: "  03月15日" becomes "  03-15", and characters 2 to 6 give "03-15". The text
-        // needs at least 7 characters after the replacements, or subSequence throws.
-        midstr = tv_order_time.getText().toString().replace("月", "-")
-                .replace("日", "").subSequence(2, 7).toString();
+        // Example: "  03月15日" becomes "  03-15", and characters 2 to 6 give "03-15". Text
+        // shorter than 7 characters after the replacements is kept whole.
+        String timeText = tv_order_time.getText().toString().replace("月", "-")
+                .replace("日", "");
+        midstr = timeText.length() >= 7 ? timeText.subSequence(2, 7).toString() : timeText;
         tradingParams.put("order_time", sTime);
         tradingParams.put("time_range", sTimeRange);
         tradingParams.put("order_date", sDate);
