@@ -394,6 +394,9 @@ public class MainActivity extends BaseActivity implements EMEventListener {
      */
     @Override
     public void onEvent(EMNotifierEvent event) {
+        if (event.getEvent() != EMNotifierEvent.Event.EventNewMessage) {
+            return;
+        }
         EMMessage message = (EMMessage) event.getData();
         // message_type defaults to 0 when absent. Type 2 suppresses both the tip flag and the
         // sound.
