@@ -453,6 +453,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     if (!intent.getBooleanExtra("IS_USE_COUPON", true)) {
                         AppConfig.getInstance().setmCouponId("");
                         YingFuPrice = Double.valueOf(orderItem.getOrder_price());
+                        wechatPayMOney = YingFuPrice;
+                        aliPayMOney = YingFuPrice;
+                        baiduPayMOney = YingFuPrice;
                         coupon_id = "";
                         reInitPayType("");
                         getOrderCouponInfo();
@@ -588,7 +591,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 }
                                 BaiDuPayOrderInfo baiDuPayOrderInfo = new BaiDuPayOrderInfo();
                                 baiDuPayOrderInfo.setOrder_no(trade_noClass.getTrade_no());
-                                int price = (int) (baiduPayMOney * 100);
+                                int price = (int) Math.round(baiduPayMOney * 100);
                                 baiDuPayOrderInfo.setUnit_amount(price + "");
                                 BaiDuPayUtil baiDuPayUtil = new BaiDuPayUtil(PayActivity.this, baiDuPayOrderInfo);
                                 baiDuPayUtil.pay();
@@ -601,7 +604,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                                 }
                                 WxPayOrderInfo wxPayOrderInfo = new WxPayOrderInfo();
                                 wxPayOrderInfo.setTrade_no(trade_noClass.getTrade_no());
-                                wxPayOrderInfo.setTotal_fee((int) (wechatPayMOney * 100) + "");
+                                wxPayOrderInfo.setTotal_fee((int) Math.round(wechatPayMOney * 100) + "");
                                 WxPayUtil wxPayUtil = new WxPayUtil(PayActivity.this, wxPayOrderInfo);
                                 wxPayUtil.sendPayReq();
                                 break;
@@ -1049,6 +1052,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (isCancleCoupon) {
                     AppConfig.getInstance().setmCouponId("");
                     YingFuPrice = Double.parseDouble(orderItem.getOrder_price());
+                    wechatPayMOney = YingFuPrice;
+                    aliPayMOney = YingFuPrice;
+                    baiduPayMOney = YingFuPrice;
                     coupon_id = "";
                     reInitPayTypeChecked(tempMethod + "");
                     reInitPayType("");
@@ -1205,6 +1211,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             DecimalFormat df = new DecimalFormat("0.00");
                             view_pay_type_recharge.setPayRechargeVisable(true);
                             view_pay_type_recharge.setPayRechargeText("当前余额:" + df.format(coin) + "元");
+                            user_money = mIcard.getCoin();
                             if (Double.valueOf(user_money) >= YingFuPrice) {
                                 view_pay_type_recharge.setPayRechargeTips(false);
                             } else {
@@ -1239,6 +1246,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void getActivityId() {
+        activity_info_id = -1;
         if (payActivityBeans != null && payActivityBeans.size() > 0) {
             for (int i = 0; i < payActivityBeans.size(); i++) {
                 if (payActivityBeans.get(i).getActivity_info_pay_type() == method) {
