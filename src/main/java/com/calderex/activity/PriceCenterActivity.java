@@ -54,8 +54,8 @@ public class PriceCenterActivity extends BaseActivity {
         initActivity(this);
         titleView.setText("价目表");
         mCustomProgressDialog = new CustomProgressDialog(this);
-        // The dialog is dismissed with the same tag once the data arrives. onFailure below ignores
-        // a failed request.
+        // The dialog is dismissed with the same tag once the data arrives, or when the request
+        // fails and a tip is shown.
         mCustomProgressDialog.show("Sample Shop");
         getWordPrice();
     }
@@ -76,13 +76,13 @@ public class PriceCenterActivity extends BaseActivity {
         okHttpGet(api_url, params, new com.avos.avoscloud.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                showLoadError();
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 // The response is handled off the UI thread, so all view work is posted through
-                // runOnUiThread. Any parse error is caught and only printed.
+                // runOnUiThread. Any parse error is caught, printed and shown as a tip.
                 try {
                     String json = response.body().string();
                     HttpCommonBean httpCommonBean = JSON.parseObject(json, HttpCommonBean.class);
@@ -90,7 +90,7 @@ public class PriceCenterActivity extends BaseActivity {
                         wordPriceBeanList = JSON.parseArray(httpCommonBean.getData(), WordPriceBean.class);
                         // A null or empty list shows the tip and builds no tabs.
                         if (wordPriceBeanList == null || wordPriceBeanList.size() == 0) {
-                            showTipsDialog("网络异常,稍后重试");
+                            showLoadError();
                             return;
                         }
                         runOnUiThread(new Runnable() {
@@ -113,10 +113,23 @@ public class PriceCenterActivity extends BaseActivity {
                                 tl_price_center.setupWithViewPager(viewpager_price_center);
                             }
                         });
+                    } else {
+                        showLoadError();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showLoadError();
                 }
+            }
+        });
+    }
+
+    private void showLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mCustomProgressDialog.dismiss("Sample Shop");
+                showTipsDialog("网络异常,稍后重试");
             }
         });
     }
