@@ -429,7 +429,8 @@ public class QuickTradingActivity extends BaseActivity {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy");
         nowTime = Calendar.getInstance();
         mdate = sDateFormat.format(nowTime.getTime());
-        midstr = tv_order_time.getText().toString().replace("月", "-").replace("日", "").subSequence(2, 7).toString();
+        String timeText = tv_order_time.getText().toString().replace("月", "-").replace("日", "");
+        midstr = timeText.length() >= 7 ? timeText.subSequence(2, 7).toString() : timeText;
 
         // These date and time values come straight from the picker result, not from the displayed
         // text.
@@ -527,6 +528,9 @@ public class QuickTradingActivity extends BaseActivity {
      * Each call replaces the previous location helper with a new one.
      */
     private void initLBS() {
+        if (baiDuLocationUtil != null) {
+            baiDuLocationUtil.stopLocation();
+        }
         baiDuLocationUtil = new BaiDuLocationUtil(getApplicationContext());
         baiDuLocationUtil.startLocation(new BDLocationListener() {
             @Override public void onReceiveLocation(BDLocation bdLocation) {
