@@ -261,6 +261,7 @@ public class RechargeActivity extends BaseActivity {
                                     }
                                     if (position == rechargeSettings.size()) {
                                         isShowEditTex = "true";
+                                        rechargeText = "";
                                     } else {
                                         isShowEditTex = "false";
                                     }
@@ -346,9 +347,9 @@ public class RechargeActivity extends BaseActivity {
                 mViewHolder.tv_recharge_text.setText("充" + rechargeSettingInfo.getMin() + "送" + rechargeSettingInfo.getMoney_give());
             }
             if (isShowEditTex.equals("true") && (position == rechargeSettings.size())) {
-                rechargeText = "";
                 mViewHolder.et_recharge_text.setVisibility(View.VISIBLE);
-                mViewHolder.et_recharge_text.setText("");
+                mViewHolder.et_recharge_text.setText(rechargeText);
+                mViewHolder.et_recharge_text.setSelection(mViewHolder.et_recharge_text.getText().length());
                 if(mViewHolder.et_recharge_text.requestFocus()){
                     InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE); 
                     imm.showSoftInput(mViewHolder.et_recharge_text, 1); 
