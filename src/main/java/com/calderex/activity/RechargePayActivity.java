@@ -211,8 +211,8 @@ public class RechargePayActivity extends BaseActivity {
                                     WxPayOrderInfo wxPayOrderInfo = new WxPayOrderInfo();
                                     wxPayOrderInfo.setTrade_no(trade_no);
                                     // WeChat takes an integer amount in cents, so "12.5" becomes
-                                    // "1250". The (int) cast drops any fraction.
-                                    wxPayOrderInfo.setTotal_fee("" + (int) (Double.parseDouble(RechargeCash) * 100));
+                                    // "1250". The amount is rounded to the nearest cent.
+                                    wxPayOrderInfo.setTotal_fee("" + (int) Math.round(Double.parseDouble(RechargeCash) * 100));
                                     WxPayUtil wxPayUtil = new WxPayUtil(RechargePayActivity.this, wxPayOrderInfo);
                                     wxPayUtil.sendPayReq();
                                 }
@@ -229,7 +229,7 @@ public class RechargePayActivity extends BaseActivity {
                                 BaiDuPayOrderInfo baiDuPayOrderInfo = new BaiDuPayOrderInfo();
                                 baiDuPayOrderInfo.setOrder_no(trade_no);
                                 // Baidu also takes cents, the same as WeChat.
-                                int price = (int) (Double.parseDouble(RechargeCash) * 100);
+                                int price = (int) Math.round(Double.parseDouble(RechargeCash) * 100);
                                 baiDuPayOrderInfo.setUnit_amount("" + price);
                                 BaiDuPayUtil baiDuPayUtil = new BaiDuPayUtil(RechargePayActivity.this, baiDuPayOrderInfo);
                                 baiDuPayUtil.pay();
