@@ -116,13 +116,14 @@ public class SearchPriceActivity extends BaseActivity {
                     // Only a response with ret true replaces the result list. Any other response
                     // leaves the screen as it was.
                     if (commonBean != null && commonBean.isRet()) {
-                        if (wordPriceBeanList != null) {
-                            wordPriceBeanList.clear();
-                        }
-                        wordPriceBeanList = JSON.parseArray(commonBean.getData(), WordPriceBean.class);
+                        final List<WordPriceBean> parsedList = JSON.parseArray(commonBean.getData(), WordPriceBean.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (wordPriceBeanList != null) {
+                                    wordPriceBeanList.clear();
+                                }
+                                wordPriceBeanList = parsedList;
                                 // A null or empty result shows only the no-result text.
                                 if (wordPriceBeanList != null && wordPriceBeanList.size() != 0) {
                                     tv_search_none.setVisibility(View.GONE);
@@ -134,6 +135,9 @@ public class SearchPriceActivity extends BaseActivity {
                                     priceCenterAdapter.notifyDataSetChanged();
                                 } else {
                                     tv_search_none.setVisibility(View.VISIBLE);
+                                    if (priceCenterAdapter != null) {
+                                        priceCenterAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });
