@@ -172,6 +172,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
+            tv_address_true_tips.setVisibility(View.GONE);
+            order_address_list.setVisibility(View.GONE);
+            tv_address_false_tips.setVisibility(View.GONE);
+            order_address_list_notuse.setVisibility(View.GONE);
             if(mDataSetTrue.size()>0){
                 tv_address_true_tips.setVisibility(View.VISIBLE);
                 SelectAddressListAdapter adpterTrue = new SelectAddressListAdapter(this, mDataSetTrue,true);
@@ -299,6 +303,14 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mCustomProgressDialog != null) {
+                                mCustomProgressDialog.dismiss("e袋洗");
+                            }
+                        }
+                    });
                 }
             }
         });
