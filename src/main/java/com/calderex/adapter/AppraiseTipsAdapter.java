@@ -47,6 +47,7 @@ public class AppraiseTipsAdapter extends BaseAdapter {
         this.appraiseOptions = appraiseOptions;
         this.appraiseOptionSelect = appraiseOptionSelect;
         this.isCanCheck = isCanCheck;
+        appraiseOptionSelectBak=new boolean[appraiseOptions.size()];
     }
 
     @Override
@@ -82,6 +83,7 @@ public class AppraiseTipsAdapter extends BaseAdapter {
         if(appraiseOption != null){
             viHolder.tv_show_appraise_tips.setText(appraiseOptions.get(position).getText());
         }
+        viHolder.cb_appraise_select.setOnCheckedChangeListener(null);
         if(appraiseOptionSelect != null){
             // Positions past the end of the array show as unchecked.
             if(position<appraiseOptionSelect.length && appraiseOptionSelect[position]){
@@ -89,6 +91,8 @@ public class AppraiseTipsAdapter extends BaseAdapter {
             }else {
                 viHolder.cb_appraise_select.setChecked(false);
             }
+        }else if(appraiseOptionSelectBak != null){
+            viHolder.cb_appraise_select.setChecked(position<appraiseOptionSelectBak.length && appraiseOptionSelectBak[position]);
         }
         // The flag is inverted: isCanCheck false means the boxes are editable.
         if(!isCanCheck) {
