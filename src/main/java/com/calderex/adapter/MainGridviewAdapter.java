@@ -24,7 +24,7 @@ public class MainGridviewAdapter extends BaseAdapter {
 
 	private Context mContext;
 	public String[] mainTabNames = new String[] {"首页", "订单", "我的"};
-	public int[] mainTabIcons = new int[] {R.drawable.wodeb, R.drawable.dingdan, R.drawable.shouye};
+	public int[] mainTabIcons = new int[] {R.drawable.shouye, R.drawable.dingdan, R.drawable.wodeb};
 	/**
 	 * Only the first tab starts selected; its entry picks the name's text color.
 	 */
