@@ -247,10 +247,10 @@ public class Dialog2Button extends Dialog implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back never reaches super.onKeyDown. Returning true consumes the key when
-        // isPreventBackKey is set.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return builder.isPreventBackKey;
+        // Back reaches super.onKeyDown unless isPreventBackKey is set. Returning true consumes
+        // the key when isPreventBackKey is set.
+        if (keyCode == KeyEvent.KEYCODE_BACK && builder.isPreventBackKey) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
