@@ -60,9 +60,6 @@ public class ComplaintFragment extends BaseFragment {
         parent_page_id = getArguments().getInt("complaint_parent_id");
         orderId = getArguments().getString("order_id");
         entrance = getArguments().getString("entrance");
-        // Registered so onEventMainThread gets ComplaintCommit. onDestroyView unregisters, so a
-        // level replaced by a deeper one stops receiving it.
-        EventBus.getDefault().register(this);
         initFragment(getActivity());
         // onCreateView calls questions.size(), so this argument must be a JSON array. An empty
         // array skips the list setup entirely.
@@ -73,6 +70,9 @@ public class ComplaintFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complaint, null);
         ButterKnife.bind(this, view);
+        // Registered so onEventMainThread gets ComplaintCommit. onDestroyView unregisters, so a
+        // level replaced by a deeper one stops receiving it.
+        EventBus.getDefault().register(this);
         title.setText("投诉");
         // Only a non-empty level shows the list and gets a click handler.
         if (questions.size() > 0) {
@@ -176,6 +176,9 @@ public class ComplaintFragment extends BaseFragment {
                     if (event.type == 1) {
                         // fastjson getIntValue yields 0 when the key is missing.
                         final int order_complaint_id = jsonObject.getIntValue("order_complaint_id");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ComplaintSupplementalFragment fragment = new ComplaintSupplementalFragment();
                         Bundle args = new Bundle();
                         args.putInt("order_complaint_id", order_complaint_id);
@@ -202,7 +205,7 @@ public class ComplaintFragment extends BaseFragment {
                         }, 2000);
                     }
                 } else {
-                    showTipsDialog(httpCommonBean.getError());
+                    showTipsDialog(httpCommonBean != null ? httpCommonBean.getError() : "提交失败");
                 }
             }
 
