@@ -119,7 +119,7 @@ public class ComplaintSupplementalFragment extends BaseFragment {
                         }
                     }, 2500);
                 } else {
-                    showTipsDialog(httpCommonBean.getError());
+                    showTipsDialog(httpCommonBean != null ? httpCommonBean.getError() : "连接失败！");
                 }
             }
 
