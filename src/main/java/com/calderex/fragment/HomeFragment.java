@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment {
 		homeParams = new HashMap<String, String>();
 		cityDaoUtil = new CityDaoUtil(getActivity());
 		home_banner_viewpager.setAdapter(new FragmentAdapter(
-				getFragmentManager(), bannerListBeans));
+				getChildFragmentManager(), bannerListBeans));
 		home_banner_indicator.setViewPager(home_banner_viewpager);
 		home_banner_viewpager.setOffscreenPageLimit(0);
 		home_banner_viewpager.startAutoScroll(4000);
@@ -456,6 +456,16 @@ public class HomeFragment extends BaseFragment {
 		okHttpGet("http://open.calderex.example/client/v3/get_banner_list?", homeParams, new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
+				Activity activity = getActivity();
+				if (activity != null) {
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							mCustomProgressDialog.dismiss("e袋洗");
+							showTipsDialog("网络异常,稍后重试");
+						}
+					});
+				}
 			}
 
 			@Override
@@ -478,7 +488,7 @@ public class HomeFragment extends BaseFragment {
 													.size());
 									home_banner_viewpager
 											.setAdapter(new FragmentAdapter(
-													getFragmentManager(),
+													getChildFragmentManager(),
 													bannerListBeans));
 									home_banner_viewpager
 											.startAutoScroll(4000);
