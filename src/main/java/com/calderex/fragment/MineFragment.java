@@ -125,7 +125,9 @@ public class MineFragment extends BaseFragment {
         initFragment(getActivity());
         mineParams = new HashMap<String, String>();
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         MineItemAdapter mineItemAdapter = new MineItemAdapter(getActivity());
         fragment_mine_listview.setAdapter(mineItemAdapter);
