@@ -208,7 +208,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 	@Override public void onLoadMore() {
 		order_xListView.stopRefresh();
 		order_xListView.stopLoadMore();
-		mCustomProgressDialog.show("快洗");
+		if (isHasNet()) mCustomProgressDialog.show("快洗");
 		if (XListViewTag) {
 			getMoreServingOrderList();
 		} else {
@@ -370,7 +370,11 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 								SharedPreferencesUtil.saveData(getActivity(), "User_Phone_Num", "");
 								SharedPreferencesUtil.saveData(getActivity(), "User_Id", "");
 								SharedPreferencesUtil.saveData(getActivity(), "User_Access_Token", "");
-								Toast.makeText(getActivity(), "您的帐号异地登录,请重新登录", Toast.LENGTH_SHORT).show();
+								getActivity().runOnUiThread(new Runnable() {
+									@Override public void run() {
+										Toast.makeText(getActivity(), "您的帐号异地登录,请重新登录", Toast.LENGTH_SHORT).show();
+									}
+								});
 								Intent intent = new Intent(getActivity(), LoginActivity.class);
 								intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								intent.putExtra("iscanback", true);
@@ -400,7 +404,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			orderListParams.put("per_page", String.valueOf(perPage));
 			okHttpGet("http://open.laundry.example/client/v1/get_order_list?", orderListParams, new com.avos.avoscloud.okhttp.Callback() {
 				@Override public void onFailure(Request request, IOException e) {
-
+					mCustomProgressDialog.dismiss("快洗");
 				}
 
 				@Override public void onResponse(Response response) throws IOException {
@@ -466,7 +470,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			orderListParams.put("per_page", String.valueOf(perPage));
 			okHttpGet("http://open.laundry.example/client/v1/get_order_list?", orderListParams, new com.avos.avoscloud.okhttp.Callback() {
 				@Override public void onFailure(Request request, IOException e) {
-
+					mCustomProgressDialog.dismiss("快洗");
 				}
 
 				@Override public void onResponse(Response response) throws IOException {
@@ -551,7 +555,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			orderListParams.put("per_page", String.valueOf(perPage));
 			okHttpGet("http://open.laundry.example/client/v1/get_order_list?", orderListParams, new com.avos.avoscloud.okhttp.Callback() {
 				@Override public void onFailure(Request request, IOException e) {
-
+					mCustomProgressDialog.dismiss("快洗");
 				}
 
 				@Override public void onResponse(Response response) throws IOException {
