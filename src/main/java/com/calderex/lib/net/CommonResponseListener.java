@@ -55,7 +55,7 @@ public class CommonResponseListener implements OnResponseListener<String> {
             }
 
         } catch (Exception e) {
-
+            mListener.onFaild(what, response.responseCode(), e);
         }
     }
 
@@ -84,7 +84,7 @@ public class CommonResponseListener implements OnResponseListener<String> {
             Log.w("CommonResponseListener", sb.toString());
         }
 
-        // onFaild covers transport failures: it gets the HTTP response code and the exception,
+        // onFaild covers transport failures and unparseable replies: it gets the HTTP response code and the exception,
         // never a parsed bean.
         mListener.onFaild(what, response.responseCode(), response.getException());
 
