@@ -72,7 +72,7 @@ public abstract class NetActivity extends FragmentActivity implements NetRespons
      * @param isDialog 是否显示dialog
      */
     public final void httpGet(int key, String url, HashMap<String, String> map, NetResponseListener listener, boolean isDialog) {
-        if (isDialog) {
+        if (isDialog && listener == this) {
             // Recorded before the request is queued so onStart already sees the key.
             showDialogMap.put(key, key);
         }
@@ -93,7 +93,7 @@ public abstract class NetActivity extends FragmentActivity implements NetRespons
     }
 
     public final void httpPost(int key, String url, HashMap<String, String> map, NetResponseListener listener, boolean isDialog) {
-        if (isDialog) {
+        if (isDialog && listener == this) {
             showDialogMap.put(key, key);
         }
 
