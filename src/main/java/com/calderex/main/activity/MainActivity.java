@@ -129,7 +129,7 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
         // after this one and clears that flag again in favour of a transparent, drawn status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
-            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, -2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
