@@ -351,6 +351,10 @@ public class SplashActivity extends BaseNetActivity {
 
     @Override
     protected void onDestroy() {
+        if (mSplashActivity == this) {
+            isLauncher = false;
+            mainHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
