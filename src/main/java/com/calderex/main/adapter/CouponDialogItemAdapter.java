@@ -23,7 +23,7 @@ public class CouponDialogItemAdapter extends BaseRecyclerViewAdapter<CouponBean>
     }
 
     /**
-     * Only discount_type "1" and "2" are drawn. getDiscount_type() must not be null, since equals
+     * Only discount_type "0", "1" and "2" are drawn. getDiscount_type() must not be null, since equals
      * is called on it.
      */
     @Override
@@ -52,6 +52,10 @@ public class CouponDialogItemAdapter extends BaseRecyclerViewAdapter<CouponBean>
             holder.setText(R.id.des, item.getCoupon_limit());
             holder.setText(R.id.name, item.getTitle_alias());
             holder.setViewVisibility(R.id.des, View.VISIBLE);
+        } else if (item.getDiscount_type().equals("0")) {//不限额
+            holder.setText(R.id.name, item.getTitle_alias());
+            holder.setText(R.id.money, "");
+            holder.setViewVisibility(R.id.des, View.GONE);
         }
     }
 }
