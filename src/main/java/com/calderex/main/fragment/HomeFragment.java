@@ -167,7 +167,9 @@ public class HomeFragment extends BaseNetFragment {
         claimsBeanDao = newSession.getClaimsBeanDao();
         cityDaoUtil = new CityDaoUtil();
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         homeScrollfadeview.setHeaderView(headView);
 
@@ -413,7 +415,7 @@ public class HomeFragment extends BaseNetFragment {
                 if (bannerListBeenTop.size() > 0) {
                     homeBannerViewpager.setVisibility(View.VISIBLE);
                     homeBannerViewpager.setOffscreenPageLimit(bannerListBeenTop.size());
-                    homeBannerViewpager.setAdapter(new BannerFragmentAdapter(getFragmentManager(), bannerListBeenTop));
+                    homeBannerViewpager.setAdapter(new BannerFragmentAdapter(getChildFragmentManager(), bannerListBeenTop));
                     if (homeBannerViewpager.isStartScroll()) {
                         homeBannerViewpager.stopAutoScroll();
                     }
@@ -426,7 +428,7 @@ public class HomeFragment extends BaseNetFragment {
                 if (bannerListBeenBottom.size() > 0) {
                     homeUnderBannerViewpager.setVisibility(View.VISIBLE);
                     homeUnderBannerViewpager.setOffscreenPageLimit(bannerListBeenBottom.size());
-                    homeUnderBannerViewpager.setAdapter(new BannerFragmentAdapter(getFragmentManager(), bannerListBeenBottom));
+                    homeUnderBannerViewpager.setAdapter(new BannerFragmentAdapter(getChildFragmentManager(), bannerListBeenBottom));
                     if (homeUnderBannerViewpager.isStartScroll()) {
                         homeUnderBannerViewpager.stopAutoScroll();
                     }
