@@ -8,7 +8,6 @@ import com.avos.avoscloud.okhttp.Request;
 import com.calderex.user.activity.LoginActivity;
 import com.calderex.net.HttpCommonBean;
 import com.calderex.utils.SharedPreferencesUtil;
-import com.networkbench.com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -60,13 +59,7 @@ public abstract class JsonCallBack<T> {
         // subclasses must name T.
         Type superclass = getClass().getGenericSuperclass();
         Type type = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-        // A plain Class argument is returned as it is. Any other argument goes through the
-        // TypeToken branch.
-        if (type instanceof Class) {
-        } else {
-            type = new TypeToken<T>() {
-            }.getType();
-        }
+        // The argument is returned as it is, a plain Class or a parameterized type alike.
         return type;
     }
 }
