@@ -139,7 +139,7 @@ public class BuildinglListActivity extends BaseNetActivity implements BuildingLi
                     if (lastVisibleItem + 1 == adapter.getItemCount()) {
                         // page is advanced before the request, and searchAllHotel sets
                         // isLoadingMore until the action-25 response clears it.
-                        if (!isLoadingMore && page < totalPage) {
+                        if (!isLoadingMore && page < totalPage && TextUtils.isEmpty(keywords.getText())) {
                             page++;
                             searchAllHotel(page);
                         }
@@ -193,8 +193,8 @@ public class BuildinglListActivity extends BaseNetActivity implements BuildingLi
         tradingParams.clear();
         tradingParams.put("search_type", "1");
         tradingParams.put("search_text", TextUtils.isEmpty(keyword) ? "" : keyword);
-        // Sends the current value of page. A search is not reset to page 1 here.
-        tradingParams.put("page", String.valueOf(page));
+        // A keyword search always asks for page 1.
+        tradingParams.put("page", "1");
         tradingParams.put("per_page", String.valueOf(this.perPage));
         this.httpGet(24, Constants.GET_SEARCH_BUILDING, tradingParams, false);
     }
@@ -284,5 +284,17 @@ public class BuildinglListActivity extends BaseNetActivity implements BuildingLi
     @Override
     public void onError(int actionId, String errorMsg, int e) {
         super.onError(actionId, errorMsg, e);
+        if (actionId == 25) {
+            isLoadingMore = false;
+            if (page > 1) {
+                page--;
+            }
+        }
+    }
+
+    @Override
+    public void onFaild(int tag, int errorNo, Exception e) {
+        // A failed request clears the same loading state as an error answer.
+        onError(tag, null, errorNo);
     }
 }
