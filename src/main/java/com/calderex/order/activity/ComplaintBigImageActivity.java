@@ -260,8 +260,8 @@ public class ComplaintBigImageActivity extends BaseNetActivity {
 
     public void onEventMainThread(ViewPagerClick e) {
 
-        // Delete mode toggles only the title, because the bottom bar is already GONE there.
-        if (request == REQUEST_FOR_DELETE) {
+        // Delete and view-only modes toggle only the title, because the bottom bar is already GONE there.
+        if (request != REQUEST_FOR_SELECT) {
             if (isShow) {
                 title.setVisibility(View.GONE);
                 isShow = false;
