@@ -193,6 +193,8 @@ public class ComplaintSelectImageActivity extends BaseNetActivity {
         @Override
         protected void onPostExecute(Object o) {
             ArrayList<ImageSourceBean> images = (ArrayList<ImageSourceBean>) o;
+            if (progressDialog == null)
+                return;
             progressDialog.dismiss();
             // With no images there is nothing to pick, so a tip is shown and the screen closes.
             if(images.size()>0)
