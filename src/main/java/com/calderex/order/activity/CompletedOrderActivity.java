@@ -150,6 +150,7 @@ public class CompletedOrderActivity extends BaseNetActivity implements SwipeRefr
         isFromRefresh = isRefresh;
         // Page 1 is fetched here, so the next "load more" asks for page 2.
         pageTagCompleted = 2;
+        isLoadingMore = false;
         orderListParams.clear();
         orderListParams.put("order_type", "1");
         orderListParams.put("page", "1");
@@ -227,13 +228,13 @@ public class CompletedOrderActivity extends BaseNetActivity implements SwipeRefr
                         ((DeliverOrderListBean)deliverCompletedOrderList.get(i)).setIs_finish(true);
                     }
 
-                    // If the delivery payload parses to null, the previous contents are kept and
-                    // this load's regular orders are not shown.
+                    // If the delivery payload parses to null, only this load's regular orders are
+                    // shown.
+                    servingOrderList.clear();
                     if (deliverCompletedOrderList != null) {
-                        servingOrderList.clear();
                         servingOrderList.addAll(deliverCompletedOrderList);
-                        servingOrderList.addAll(list);
                     }
+                    servingOrderList.addAll(list);
                     if (servingOrderList != null && servingOrderList.size() > 0) {
                         orderNoTips.setVisibility(View.GONE);
                     } else {
@@ -258,6 +259,15 @@ public class CompletedOrderActivity extends BaseNetActivity implements SwipeRefr
     public void onError(int tag, String message, int responseCode) {
         super.onError(tag, message, responseCode);
         switch (tag) {
+            case 10:
+                if (isFromRefresh) {
+                    orderCompletedSwiperefresh.setRefreshing(false);
+                }
+                break;
+            case 11:
+                materialProgressBar.dismiss();
+                isLoadingMore = false;
+                break;
             case 109:
                 if (isFromRefresh) {
                     orderCompletedSwiperefresh.setRefreshing(false);
@@ -269,6 +279,12 @@ public class CompletedOrderActivity extends BaseNetActivity implements SwipeRefr
                 break;
 
         }
+    }
+
+    @Override
+    public void onFaild(int tag, int errorNo, Exception e) {
+        // A failed request clears the same loading state as an error answer.
+        onError(tag, null, errorNo);
     }
 
 
