@@ -167,7 +167,7 @@ public class DeliverAppraiseActivity extends BaseNetActivity implements View.OnC
         appraiseInfoOptionDao = newSession.getAppraiseInfoOptionDao();
         params = new HashMap<>();
 
-        appraiseOptions = new ArrayList<>();
+        appraiseOptions = new ArrayList<>(appraiseInfoOptionDao.loadAll());
         orderitem = (DeliverOrderListBean) getIntent().getSerializableExtra("orderItem");
         //图片的GridView
         imageGrid.setExpanded(true);
