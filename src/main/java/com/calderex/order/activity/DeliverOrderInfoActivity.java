@@ -67,7 +67,7 @@ public class DeliverOrderInfoActivity extends BaseNetActivity {
 		ArrayList<OrderDeliveryInfo> list = new ArrayList<>();
 		List<DeliverStausBean> deliverStausBeans = JSON.parseArray(orderInfo.getLogistics_description(),
 				DeliverStausBean.class);
-		for (int i = 0; i < deliverStausBeans.size(); i++) {
+		for (int i = 0; deliverStausBeans != null && i < deliverStausBeans.size(); i++) {
 			OrderDeliveryInfo orderDeliveryInfo = new OrderDeliveryInfo();
 			// Only null skips the courier phone suffix. An empty tel is still appended after the
 			// label.
