@@ -345,6 +345,7 @@ public class LuxuryCombineTraingActivity extends BaseNetActivity implements Luxu
             prepay_total_money.setText("总计：¥" + sum + ".00");
         } else {
             if (sum == 0) {
+                if (deliverPrices == null) return;
                 prepay_total_money.setText("不满" + xiaoeDeliverPrice.get(xiaoeDeliverPrice.size() - 1).sentinel_min + "元，收取运费" + deliverPrices.get(0).delivery_fee + "元");
             } else {
                 prepay_total_money.setText("预估费用：¥" + sum + ".00");
@@ -461,7 +462,7 @@ public class LuxuryCombineTraingActivity extends BaseNetActivity implements Luxu
 
                 ClothBean clothBean = (ClothBean) list.get(i).getData();
                 if (category_id.equals("")) category_id = clothBean.getCategory_id();
-                if (!category_id.contains(clothBean.getCategory_id())) {
+                if (!("," + category_id + ",").contains("," + clothBean.getCategory_id() + ",")) {
                     category_id += "," + clothBean.getCategory_id();
                 }
             }
@@ -513,8 +514,8 @@ public class LuxuryCombineTraingActivity extends BaseNetActivity implements Luxu
                 e.printStackTrace();
             }
 
-        } else if (code != 125 && code != 89 && code != 133) {
-            // Codes 125, 89 and 133 are not handled here
+        } else if (code != 89 && code != 133) {
+            // Codes 89 and 133 are not handled here
             if (code == 125) {
                 NewLastOrderInfo lastOrderInfo = JSON.parseObject(result, NewLastOrderInfo.class);
                 if (lastOrderInfo.getLuxury() != null && !lastOrderInfo.getLuxury().equals("[]")) {
