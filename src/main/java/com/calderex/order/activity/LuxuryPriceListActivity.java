@@ -66,6 +66,10 @@ public class LuxuryPriceListActivity extends BaseNetActivity {
         if (strBeans != null && !strBeans.equalsIgnoreCase("")) {
             beans = JSON.parseArray(strBeans, BannerListBean.class);
         }
+        if (beans == null || beans.isEmpty()) {
+            finish();
+            return;
+        }
         // A single category is shown directly; several get a tabbed pager
         if (beans.size() < 2) {
             title.setText(beans.get(0).getTitle());
