@@ -320,6 +320,10 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
         }
         // Every code is appended with a leading comma, which substring(1) strips. Example:
         // selecting 1010 and 1020 builds ",1,2" and sends "1,2".
+        if (mLvyongBuffer.length() == 0) {
+            showTipsDialog("请先选择品类");
+            return;
+        }
         paramCarts.put("category_ids", mLvyongBuffer.toString().substring(1, mLvyongBuffer.toString().length()));
         paramCarts.put("insurance_value", "0");
         // The user id comes from shared preferences under "User_Id", with "" as the default.
@@ -523,7 +527,9 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
                         mSelectCategorys.addAll(mSelect);
                         adapter = new OrderCategoryAdapter(NewOrderTradingActivity.this, mSelectCategorys, mCategory);
                         gv_categorys.setAdapter(adapter);
-                        mDeliveryAdapter.notifyDataSetChanged();
+                        if (mDeliveryAdapter != null) {
+                            mDeliveryAdapter.notifyDataSetChanged();
+                        }
 
                         gv_categorys.setExpanded(true);
                         isDeliverOrder = true;
@@ -546,7 +552,9 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
         } else {
             ll_delivery.setVisibility(View.VISIBLE);
         }
-        mDeliveryAdapter.notifyDataSetChanged();
+        if (mDeliveryAdapter != null) {
+            mDeliveryAdapter.notifyDataSetChanged();
+        }
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -615,7 +623,8 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
             insuranceValue = 0;
             return;
         }
-        insuranceValue = Integer.valueOf(s.toString());
+        BigDecimal entered = new BigDecimal(s.toString());
+        insuranceValue = entered.compareTo(new BigDecimal(10000)) > 0 ? 10000 : entered.intValue();
         // Amounts from 1 to 250 carry a flat ¥2.00.
         if (insuranceValue > 0 && insuranceValue <= 250) {
             String insurancePrice = "2.00";
@@ -623,7 +632,7 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
         } else {
             // Amounts above 10000 are capped. The setText re-enters this method with "10000",
             // which prices at 10000 × 0.008 = 80.00.
-            if (Integer.parseInt(s.toString()) > 10000) {
+            if (entered.compareTo(new BigDecimal(10000)) > 0) {
                 editText.setText("10000");
                 insuranceValue = 10000;
             }
