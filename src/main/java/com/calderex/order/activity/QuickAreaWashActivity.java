@@ -243,7 +243,7 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
         params.put("user_name", addressBean.getUsername());
         params.put("tel", addressBean.getTel());
         params.put("address_id", addressBean.getAddress_id());
-        if (timeBeans_send != null) {
+        if (timeBeans_send != null && selectTime_send != null) {
             // If several days are flagged, the last one wins. If none is flagged, five_send_date
             // is left out.
             for (int i = 0; i < timeBeans_send.size(); i++) {
@@ -316,7 +316,7 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
     }
 
     private void getSendTimes() {
-        if (timeBeans == null) {
+        if (timeBeans == null || selectTime == null) {
             ToastUtil.show("请先选择取件时间");
         } else {
             if (timeBeans_send == null) {
@@ -360,14 +360,22 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
                     }
                 }
 
-                if (timeBeans_send != null && timeBeans_send.size() > 0) {
-                    timeBeans_send.get(0).setSelected(true);
-                    selectTime_send = timeBeans_send.get(0).getService_times().get(0);
-                    timeBeans_send.get(0).getService_times().get(0).setSelected(true);
+                // The first day that still has a send slot gives the default.
+                for (int i = 0; timeBeans_send != null && i < timeBeans_send.size(); i++) {
+                    if (timeBeans_send.get(i).getService_times().size() > 0) {
+                        timeBeans_send.get(i).setSelected(true);
+                        selectTime_send = timeBeans_send.get(i).getService_times().get(0);
+                        selectTime_send.setSelected(true);
+                        break;
+                    }
                 }
 
-                // Re-entering with timeBeans_send now set takes the posting branch.
-                tradingNewOrder();
+                // With a send slot now chosen, re-entering takes the posting branch.
+                if (selectTime_send != null) {
+                    tradingNewOrder();
+                } else {
+                    showTipsDialog("暂无可用的送件时间");
+                }
 
                 break;
             case 154:
@@ -426,7 +434,7 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
                         }
                     }
                 }
-                if (timeBeans != null && timeBeans.size() > 0) {
+                if (timeBeans != null && timeBeans.size() > 0 && timeBeans.get(0).getService_times().size() > 0) {
                     timeBeans.get(0).setSelected(true);
                     timeBeans.get(0).getService_times().get(0).setSelected(true);
                     selectTime = timeBeans.get(0).getService_times().get(0);
@@ -459,7 +467,7 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
                         }
                     }
                 }
-                if (timeBeans_send != null && timeBeans_send.size() > 0) {
+                if (timeBeans_send != null && timeBeans_send.size() > 0 && timeBeans_send.get(0).getService_times().size() > 0) {
                     timeBeans_send.get(0).setSelected(true);
                     selectTime_send = timeBeans_send.get(0).getService_times().get(0);
                     timeBeans_send.get(0).getService_times().get(0).setSelected(true);
@@ -519,6 +527,7 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
                     // reloaded for the new one.
                     selectTime_send = null;
                     selectTime = null;
+                    tv_time_show.setText("");
                     timeBeans = null;
                     timeBeans_send = null;
                     isClick = false;
@@ -541,6 +550,8 @@ public class QuickAreaWashActivity extends BaseNetActivity implements ComfirmLis
     public void confirm(FastServiceTimeBean time, int index) {
         if (index == 0) {
             selectTime = time;
+            timeBeans_send = null;
+            selectTime_send = null;
             tv_time_show.setText(time.getForm_text());
             // A new pickup slot replaces the shown send text with that slot's back description.
             tv_time_show_send.setText(this.selectTime.getBack_description());
