@@ -209,6 +209,10 @@ public class QuickWashActivity extends BaseNetActivity implements Click, Comfirm
      * send time and then submits.
      */
     public void getSendTimesTrading() {
+        if (timeBeans == null || selectGetTime == null) {
+            Toast.makeText(this, "请先选择取件时间", Toast.LENGTH_SHORT).show();
+            return;
+        }
         AddressBean addressBeanl = (AddressBean) list.get(1).data;
         HashMap<String, String> map = new HashMap<>();
         map.put("category_id", "17");
@@ -264,6 +268,9 @@ public class QuickWashActivity extends BaseNetActivity implements Click, Comfirm
                     return;
                 }
                 isGetNewData = true;
+                timeBeans_send = null;
+                selectSendDate = null;
+                selectSendTime = null;
                 // Passed slots are removed first, and then dates left with no slots, so the
                 // preselection below can take get(0) of the first date's slots.
                 for (int i = 0; i < timeBeans.size(); i++) {
@@ -323,8 +330,8 @@ public class QuickWashActivity extends BaseNetActivity implements Click, Comfirm
                     selectSendTime = timeBeans_send.get(0).getService_times().get(0);
                     timeBeans_send.get(0).getService_times().get(0).setSelected(true);
                     selectSendDate = timeBeans_send.get(0);
+                    tradingNewOrder();
                 }
-                tradingNewOrder();
                 break;
 
             // Send times for the picker only: the first slot is marked but selectSendDate and
@@ -436,7 +443,7 @@ public class QuickWashActivity extends BaseNetActivity implements Click, Comfirm
         // Send times cannot be offered before pickup times exist. Cached send times are reused
         // only while the picker exists; a pickup change clears them, forcing a new fetch.
         if (type == SEND_TIME_TYPE) {
-            if (timeBeans == null) {
+            if (timeBeans == null || selectGetTime == null) {
                 Toast.makeText(this, "请先选择取件时间", Toast.LENGTH_SHORT).show();
             } else {
                 if (timeBeans_send != null && sendPicker != null) {
