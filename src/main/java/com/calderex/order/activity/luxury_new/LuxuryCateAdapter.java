@@ -62,6 +62,9 @@ public class LuxuryCateAdapter extends BaseRecyclerViewAdapter<CateNumber> {
                 // A full rebind is done so the previously highlighted row loses its highlight.
                 selectIndex=position;
                 notifyDataSetChanged();
+                if(scrollControll!=null&&indexToPositon!=null){
+                    scrollControll.scroll(indexToPositon.get(position));
+                }
             }
         });
     }
