@@ -50,6 +50,7 @@ public class AppraiseTipsAdapter extends BaseAdapter {
         this.appraiseOptions = appraiseOptions;
         appraiseOptionSelect = orderAppraiseOptionSelect;
         this.isCanCheck = isCanCheck;
+        appraiseOptionSelectBak = new boolean[appraiseOptions.size()];
     }
 
     @Override
@@ -85,6 +86,7 @@ public class AppraiseTipsAdapter extends BaseAdapter {
             viewHolder.tv_show_appraise_tips.setText(appraiseOptions.get(position).getText());
         }
 
+        viewHolder.cb_appraise_select.setOnCheckedChangeListener(null);
         if(appraiseOptionSelect!=null){
             // A position past the end of the passed array shows as unchecked.
             if(position<appraiseOptionSelect.length && appraiseOptionSelect[position]){
@@ -92,6 +94,8 @@ public class AppraiseTipsAdapter extends BaseAdapter {
             }else{
                 viewHolder.cb_appraise_select.setChecked(false);
             }
+        }else{
+            viewHolder.cb_appraise_select.setChecked(appraiseOptionSelectBak[position]);
         }
 
         // When isCanCheck is false, the box is editable and every change is saved immediately.
