@@ -86,7 +86,6 @@ public class ClothingAdapter extends BaseAdapter {
         } else {
             holder.tv_clothing_item_flaw_show.setVisibility(View.GONE);
             clothingSwitchs[position] = true;
-            notifyList();
         }
 
         if (isShowXiaci)
@@ -114,6 +113,7 @@ public class ClothingAdapter extends BaseAdapter {
             } else {
                 holder.tv_clothing_item_pic.setTextColor(Color.parseColor("#555555"));
                 holder.tv_clothing_item_pic.setText("无");
+                holder.tv_clothing_item_pic.setOnClickListener(null);
             }
         } else {
             // isShowXiaci is fixed for the adapter, so every row treats this column the same way.
