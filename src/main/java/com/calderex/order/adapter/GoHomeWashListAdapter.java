@@ -173,6 +173,8 @@ public class GoHomeWashListAdapter extends RecyclerView.Adapter {
         layoutParams.weight = 1;
         // getTexts() needs at least as many entries as getImage(), because label i is read with
         // the image index.
+        holder.imgs.removeAllViews();
+        holder.texts.removeAllViews();
         for (int i = 0; i < serviceFlow.getImage().size(); i++) {
             ImageView imageView = new ImageView(context);
             Glide.with(context)
@@ -199,6 +201,7 @@ public class GoHomeWashListAdapter extends RecyclerView.Adapter {
     public void setBindServiceFeatureHolder(ServiceFeatureHolder holder, ServiceFeatureBean bean) {
         // Inflates one luxury_server_superiority row per feature string and appends them to
         // features in list order.
+        holder.features.removeAllViews();
         for (int i = 0; i < bean.getServiceFeature().size(); i++) {
             View view = View.inflate(context, R.layout.luxury_server_superiority, null);
             TextView textView = (TextView) view.findViewById(R.id.luxury_server_superiority_text);
