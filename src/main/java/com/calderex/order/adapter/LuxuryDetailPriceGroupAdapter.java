@@ -51,6 +51,7 @@ public class LuxuryDetailPriceGroupAdapter extends BaseAdapter {
         }
         LinearLayout priceTitles = (LinearLayout) convertView.findViewById(R.id.luxury_detail_group_name);
         TextView pricetExplan = (TextView) convertView.findViewById(R.id.luxury_detail_group_price);
+        priceTitles.removeAllViews();
         if(clothes.size()==0){
             pricetExplan.setText("¥0");
             TextView priceTitle =new TextView(mContext);
