@@ -65,7 +65,7 @@ public class LuxuryFragmentPagerAdapter extends FragmentPagerAdapter implements 
 
     @Override
     public long getItemId(int position) {
-        return -2;
+        return position;
     }
 
     @Override
