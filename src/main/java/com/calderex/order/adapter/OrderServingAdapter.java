@@ -70,6 +70,9 @@ public class OrderServingAdapter extends RecyclerView.Adapter<OrderServingAdapte
             Log.d("xxx", "position: " + position + "   " + JSON.toJSON(orderListBeans.get(position)));
             Object object = orderListBeans.get(position);
             if (object != null) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                }
                 if (!isServing) {
                     if (object instanceof DeliverOrderListBean) {
                         finishDeliverOrder(holder, position);
@@ -208,6 +211,7 @@ public class OrderServingAdapter extends RecyclerView.Adapter<OrderServingAdapte
             });
         } else {
             viewHolder.order_category_logo_fanxi.setVisibility(View.GONE);
+            viewHolder.tv_order_price.setOnClickListener(null);
         }
     }
 
@@ -247,7 +251,10 @@ public class OrderServingAdapter extends RecyclerView.Adapter<OrderServingAdapte
                                 viHolder.countDownTimer.cancel();
                             }
 
-                            specialUpdate(postion);
+                            int current = orderListBeans.indexOf(orderObj);
+                            if (current >= 0) {
+                                specialUpdate(current);
+                            }
                             Toast.makeText(context, "订单未支付，订单自动取消", Toast.LENGTH_SHORT).show();
                         }
                     }.start();
@@ -273,14 +280,19 @@ public class OrderServingAdapter extends RecyclerView.Adapter<OrderServingAdapte
     }
 
     private void specialUpdate(final int postion) {
+        final Object item = orderListBeans.get(postion);
         Handler mHandle = new Handler();
         mHandle.post(new Runnable() {
             @Override
             public void run() {
-                orderListBeans.remove(postion);
-                notifyItemRemoved(postion);
+                int index = orderListBeans.indexOf(item);
+                if (index < 0) {
+                    return;
+                }
+                orderListBeans.remove(index);
+                notifyItemRemoved(index);
                 // when using above method, must be adding following method.
-                notifyItemRangeChanged(postion, orderListBeans.size() - postion);
+                notifyItemRangeChanged(index, orderListBeans.size() - index);
             }
         });
     }
