@@ -69,7 +69,13 @@ public class SelectBigImagePageAdapter extends PagerAdapter  implements View.OnC
                     Glide.with(mContext)
                             .load(sourceBean.getPath()+"?imageMogr2/auto-orient/gravity/Center/quality/60/thumbnail/600x")
                             .fitCenter()
-                            .into(imgitem);
+                            .into(new GlideDrawableImageViewTarget(imgitem) {
+                                @Override
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                                    super.onResourceReady(resource, animation);
+                                    attacher.update();
+                                }
+                            });
                     attacher.setScaleType(ImageView.ScaleType.CENTER);
                 } else {
                     // The local file's size decides how it is sized against w and h below.
