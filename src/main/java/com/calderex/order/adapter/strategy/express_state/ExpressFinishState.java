@@ -47,6 +47,7 @@ public class ExpressFinishState implements ExpressState {
         } else {
             orderCategoryLogoFanxi.setVisibility(View.GONE);
             tvOrderPrice.setText("订单金额：  " + orderItem.getOrder_price() + "元");
+            tvOrderPrice.setOnClickListener(null);
         }
         tvOrderPay.setVisibility(View.VISIBLE);
         tvOrderPay.setBackgroundResource(R.drawable.order_commeted_bg);
