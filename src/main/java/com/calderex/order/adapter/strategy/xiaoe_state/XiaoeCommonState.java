@@ -156,7 +156,6 @@ public class XiaoeCommonState implements XiaoeState {
                 status_name_tv.setVisibility(View.GONE);
             } else {
                 deleteButton.setVisibility(View.GONE);
-                status_img_icon.setVisibility(View.VISIBLE);
                 status_name_tv.setVisibility(View.VISIBLE);
             }
             deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -195,6 +194,7 @@ public class XiaoeCommonState implements XiaoeState {
             });
         }
 
+        order_price_tv.setOnClickListener(null);
         if (orderItem.getIs_fanxidan().equals("true")) {
             tips_layout.setVisibility(View.VISIBLE);
             return_icon.setVisibility(View.VISIBLE);
