@@ -119,6 +119,13 @@ public class DeliverImageComplainFragment extends BaseNetFragment {
         complaintId = bundle.getInt("complaint_id");
         complaintContent = bundle.getString("complaint_content");
         isUploadImage = bundle.getBoolean("isUploadImage");
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            ArrayList<String> paths = savedInstanceState.getStringArrayList("photoPaths");
+            if (paths != null) {
+                mCurrentPhotoPaths = paths;
+            }
+        }
         // Registered for the whole fragment lifetime and unregistered only in onDestroy, so events
         // still arrive while the view is gone.
         EventBus.getDefault().register(this);
@@ -178,7 +185,7 @@ public class DeliverImageComplainFragment extends BaseNetFragment {
                                     public void onRightClick(Dialog mDialog) {
                                         mDialog.dismiss();
                                         try {
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 0);
                                         } catch (Exception exception) {
                                             exception.printStackTrace();
                                         }
@@ -322,6 +329,13 @@ public class DeliverImageComplainFragment extends BaseNetFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putStringArrayList("photoPaths", new ArrayList<>(mCurrentPhotoPaths));
     }
 
     @Override
