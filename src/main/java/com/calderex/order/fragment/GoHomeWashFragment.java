@@ -76,6 +76,7 @@ public class GoHomeWashFragment extends BaseNetFragment {
             LuxuryPriceListBean.LuxuryPriceGroup ledger2 = JSON.parseObject(s, LuxuryPriceListBean.LuxuryPriceGroup.class);
             // Each clothes group's details are flattened into the list in group order, so the list
             // has no group headers.
+            list.clear();
             for (int i = 0; i < ledger2.clothes.size(); i++) {
                 list.addAll(ledger2.clothes.get(i).details);
             }
