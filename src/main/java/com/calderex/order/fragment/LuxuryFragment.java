@@ -145,7 +145,7 @@ public class LuxuryFragment extends BaseNetFragment {
                 mAdapter.setDataList(listBean);
                 break;
             case 104://底部信息
-                String bottom = "null";
+                String bottom = result;
                 List<LuxuryPriceBottomBean> bottomList = JSON.parseArray(bottom, LuxuryPriceBottomBean.class);
                 // With nothing to append, the type rows stay as they are.
                 if (bottomList == null || bottomList.size() == 0) {
