@@ -17,6 +17,6 @@ public class ComplaintSubmitQuestion implements Serializable {
         if (this.title != null && !this.title.equalsIgnoreCase("")) {
             return false;
         }
-        return this.descript != null && !this.descript.equalsIgnoreCase("") && id != 0;
+        return (this.descript == null || this.descript.equalsIgnoreCase("")) && id != 0;
     }
 }
