@@ -213,7 +213,9 @@ public class DeliverTradingViewModal {
         // single selected category uses that category's own fee rules; any other count uses the
         // shared total rules.
         deliveryFeeInfo = createOrderPageInfo.delivery_fee_info;
-        if (select_ids.size() == 1) {
+        if (deliveryFeeInfo == null) {
+            xiaoe_fre_fee = new BigDecimal("0");
+        } else if (select_ids.size() == 1) {
             for (int i = 0; i < deliveryFeeInfo.sub.size(); i++) {
                 if (deliveryFeeInfo.sub.get(i).category_id == select_ids.get(0).intValue()) {
                     activityPrepayOrderBinding.feeInfo.setVisibility(View.VISIBLE);
@@ -308,6 +310,7 @@ public class DeliverTradingViewModal {
     }
 
     public void setDistributionPrescriptionBean(DistributionPrescriptionBean distributionPrescriptionBean) {
+        DistributionPrescriptionBean oldBean = this.mDistributionPrescriptionBean;
         this.mDistributionPrescriptionBean = distributionPrescriptionBean;
         if (distributionPrescriptionBean.list != null && distributionPrescriptionBean.list.size()>0) {
             int index = -1;
@@ -325,7 +328,7 @@ public class DeliverTradingViewModal {
                 activity.prepayListAdapter.notifyDataSetChanged();
         }else {
             // An empty or missing list drops the prescription row.
-            list.remove(mDistributionPrescriptionBean);
+            list.remove(oldBean);
             activity.prepayListAdapter.notifyDataSetChanged();
         }
 
@@ -855,7 +858,7 @@ public class DeliverTradingViewModal {
                             // because setCommonOrder and the switch back to non-express insert it
                             // there, right after the OrderTips row. Switching to express removes
                             // that row again.
-                            list.remove(1);
+                            list.remove(createOrderPageInfo);
                             activityPrepayOrderBinding.prepayBtn.setText("下单并支付");
                             activityPrepayOrderBinding.prepayTotalMoneyTitle.setText("总计：");
                             activityPrepayOrderBinding.prepayTotalMoney.setText("¥" + sum.toString());
@@ -927,8 +930,8 @@ public class DeliverTradingViewModal {
                     isDeliver = b;
                     if (b) {
                         // Unlike the pickup-address branch, this switch to express does not check
-                        // for a zero sum before removing the row at index 1.
-                        list.remove(1);
+                        // for a zero sum before removing the page info row.
+                        list.remove(createOrderPageInfo);
                         activityPrepayOrderBinding.prepayBtn.setText("下单并支付");
                         activityPrepayOrderBinding.prepayTotalMoneyTitle.setText("总计：");
                         activityPrepayOrderBinding.prepayTotalMoney.setText("¥" + sum.toString());
