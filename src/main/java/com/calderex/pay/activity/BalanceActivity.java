@@ -131,6 +131,7 @@ public class BalanceActivity extends BaseNetActivity {
         getIcard();//getuser I card
         pageFlag = 1;
         balanceDetailBeans.clear();
+        balanceShowAdapter.notifyDataSetChanged();
         getUserBalance(false);
     }
 
