@@ -46,7 +46,7 @@ public class BankPayActivity extends BaseNetActivity {
         webSetting.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         cmBankPayUrl = getIntent().getStringExtra("Pay_CMBank_Url");
         cmBankPayData = getIntent().getStringExtra("Pay_CMBank_Data");
