@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,8 +88,8 @@ public class CouponTabActivity extends BaseNetActivity implements CouponConfirmL
         if (bundle != null) {
             orderIds = bundle.getString("Order_Ids");
             mType = bundle.getBoolean("Use_Conpon_Type", false);
-            coupon_id = bundle.getString("coupon_id");
-            fre_coupon_ids = bundle.getString("fre_coupon_ids");
+            coupon_id = bundle.getString("coupon_id", "");
+            fre_coupon_ids = bundle.getString("fre_coupon_ids", "");
             fre_price=bundle.getString("fre_price","0");
             order_price=bundle.getString("order_price","0");
             if (mType) {
@@ -189,10 +190,11 @@ public class CouponTabActivity extends BaseNetActivity implements CouponConfirmL
                             couponBeanInfos.get(i).getCoupon_type() == 0)) {
                         unUseList.add(couponBeanInfos.get(i));
                     } else {
-                        // Preselects a usable coupon whose id equals coupon_id or occurs in the
-                        // fre_coupon_ids string, so the earlier choice shows as checked.
+                        // Preselects a usable coupon whose id equals coupon_id or is one of the ids
+                        // listed in fre_coupon_ids, so the earlier choice shows as checked.
                         if(coupon_id.equals(couponBeanInfos.get(i).getId())||
-                                fre_coupon_ids.contains(couponBeanInfos.get(i).getId())){
+                                Arrays.asList(fre_coupon_ids.split("[\\[\\],\\s\"]+"))
+                                        .contains(couponBeanInfos.get(i).getId())){
                             couponBeanInfos.get(i).setSelected(true);
                         }
                         useList.add(couponBeanInfos.get(i));
