@@ -78,6 +78,7 @@ import de.greenrobot.event.EventBus;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -618,7 +619,7 @@ public class DeliverPayActivity extends BaseNetActivity implements View.OnClickL
                 if (couponBeanList==null||couponBeanList.size()==0)return;
                 for (int i = 0; i < usebleCouponList.size(); i++) {
                     if ((couponId != null && couponId.equals(usebleCouponList.get(i).getId())
-                            || (fre_coupon_ids.contains(usebleCouponList.get(i).getId())))) {
+                            || (Arrays.asList(fre_coupon_ids.replace("[","").replace("]","").split(",")).contains(usebleCouponList.get(i).getId())))) {
                         usebleCouponList.get(i).setSelected(true);
                     } else {
                         usebleCouponList.get(i).setSelected(false);
@@ -630,6 +631,7 @@ public class DeliverPayActivity extends BaseNetActivity implements View.OnClickL
                 break;
 
             case R.id.view_pay_type_ecard://爱离度卡
+                if (orderAmountBak == null) return;
                 Intent intent1 = new Intent(this, DeliverEcardActivity.class);
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("Use_Ecard_Type", true);
@@ -789,7 +791,6 @@ public class DeliverPayActivity extends BaseNetActivity implements View.OnClickL
             }else {
                 payParams.put("coupon_id", couponId);
             }
-            payParams.put("coupon_id", couponId);
         }else {
             payParams.put("coupon_id", "0");
         }
