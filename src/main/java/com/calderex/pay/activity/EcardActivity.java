@@ -281,6 +281,7 @@ public class EcardActivity extends BaseNetActivity {
         if (requestId == 69) {
             List<EcardBean> list = JSON.parseArray(result, EcardBean.class);
             this.ecardBeanList = new ArrayList<>();
+            unecardBeanList.clear();
             for (int i = 0; i < list.size(); i++) {
                 // "-1" marks a card with no expiry. It must be checked separately because -1 is
                 // below any current timestamp. A null end time puts the card in the expired list.
