@@ -142,6 +142,7 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
     private DecimalFormat df;
     private CouponBeanInfo couponEntity;
     private int refreshType;
+    private CountDownTimer countDownTimer;
 
 
     private SyncMessageReminder.OnSyncMessageReceivedListener listener = null;
@@ -287,6 +288,9 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
                 startActivityForResult(intent, 107);
                 break;
             case R.id.view_pay_type_ecard:
+                if (orderAmountBak == null) {
+                    return;
+                }
                 intent = new Intent(ExtraPayActivity.this, DeliverEcardActivity.class);
                 bundle = new Bundle();
                 bundle.putBoolean("Use_Ecard_Type", true);
@@ -757,7 +761,6 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
             } else {
                 payParams.put("coupon_id", couponId);
             }
-            payParams.put("coupon_id", couponId);
         } else {
             payParams.put("coupon_id", "0");
         }
@@ -1193,6 +1196,9 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         SPUtil.saveData(this, KeepingData.DELIVER_ECARD_DATA, "");
         AppConfig.getInstance().setmCouponId("");
     }
@@ -1447,7 +1453,10 @@ public class ExtraPayActivity extends BaseNetActivity implements View.OnClickLis
                             long count_down_time = 1000 * 60 * 15;
                             long end_time = count_down_time + createTimeStamp;
                             long difTime = end_time - System.currentTimeMillis();
-                            CountDownTimer countDownTimer = new CountDownTimer(difTime, 1000) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            countDownTimer = new CountDownTimer(difTime, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     coutDown.setText("请在" + DateUtil.getCountTimeChByLong(l) + "内完成支付，否则订单将自动取消");
