@@ -91,7 +91,7 @@ public class InvalidEcardActivity extends BaseNetActivity {
 	 * 使列表刷新
 	 */
 	public void resetData() {
-			getDefaultId(ecardBeanList);
+			if (ecardBeanList != null) getDefaultId(ecardBeanList);
 		if (ecardBeanList!= null && ecardBeanList.size() > 0) {
 			no_ecard_img.setVisibility(View.GONE);
 			no_ecard_text.setVisibility(View.GONE);
