@@ -128,6 +128,7 @@ public class RechargeForOtherHistoryActivity extends BaseNetActivity implements 
     @Override
     public void onFaild(int requestType, int errorType, Exception error) {
         super.onFaild(requestType, errorType, error);
+        swipeRefreshLayout.setRefreshing(false);
 
         // Only the load-more request sets isLoading. Without clearing it here, one failed page
         // would block paging until a refresh succeeds and data arrives.
