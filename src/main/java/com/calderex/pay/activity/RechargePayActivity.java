@@ -276,6 +276,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeWechat = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeWechat.setPayTypeChecked(true);
+                                    PayType = WxZhiFu;
                                 }
                                 rechargePayTypeWechat.setPayTitle(list.get(j).getName());
                                 rechargePayTypeWechat.setPayActivityText(list.get(j).getPay_active_text());
@@ -288,6 +289,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeALi = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeALi.setPayTypeChecked(true);
+                                    PayType = ZhiFuBaoZhiFu;
                                 }
                                 rechargePayTypeALi.setPayTitle(list.get(j).getName());
                                 rechargePayTypeALi.setPayActivityText(list.get(j).getPay_active_text());
@@ -300,6 +302,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeBaidu = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeBaidu.setPayTypeChecked(true);
+                                    PayType = BaiDuZhiFu;
                                 }
                                 rechargePayTypeBaidu.setPayTitle(list.get(j).getName());
                                 rechargePayTypeBaidu.setPayActivityText(list.get(j).getPay_active_text());
@@ -312,6 +315,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeCmbank = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeCmbank.setPayTypeChecked(true);
+                                    PayType = CMBankPay;
                                 }
                                 rechargePayTypeCmbank.setPayTitle(list.get(j).getName());
                                 rechargePayTypeCmbank.setPayActivityText(list.get(j).getPay_active_text());
@@ -324,6 +328,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeUnion = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeUnion.setPayTypeChecked(true);
+                                    PayType = UnionPay;
                                 }
                                 rechargePayTypeUnion.setPayTitle(list.get(j).getName());
                                 rechargePayTypeUnion.setPayActivityText(list.get(j).getPay_active_text());
@@ -346,6 +351,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeCCB = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeCCB.setPayTypeChecked(true);
+                                    PayType = CCBPay;
                                 }
                                 rechargePayTypeCCB.setPayTitle(list.get(j).getName());
                                 rechargePayTypeCCB.setPayActivityText(list.get(j).getPay_active_text());
@@ -358,6 +364,7 @@ public class RechargePayActivity extends BaseNetActivity implements View.OnClick
                                 rechargePayTypeJD = new SingleView(this);
                                 if (j == 0) {
                                     rechargePayTypeJD.setPayTypeChecked(true);
+                                    PayType = JDPay;
                                 }
                                 rechargePayTypeJD.setPayTitle(list.get(j).getName());
                                 rechargePayTypeJD.setPayActivityText(list.get(j).getPay_active_text());
