@@ -62,9 +62,8 @@ public class CouponListAdapter extends BaseRecyclerViewAdapter<CouponBeanInfo> {
 
     @Override
     public void convert(BaseRecyclerViewAdapter<CouponBeanInfo>.ViewHolder holder, final CouponBeanInfo itemData, final int position) { //itemData是数据源list中的对象，可以通过泛型设置成自己需要的类型
-        // Rows without a title are left unbound and keep their recycled content.
-        if (itemData.getCoupon_title() == null) return;
-        holder.setText(R.id.name, itemData.getCoupon_title());
+        // Rows without a title are bound with an empty name so no recycled content remains.
+        holder.setText(R.id.name, itemData.getCoupon_title() == null ? "" : itemData.getCoupon_title());
         holder.setText(R.id.time, itemData.getCoupon_validity_time());
         holder.setText(R.id.category_type, itemData.getCategory_display());
         holder.setText(R.id.limit_tag, itemData.getCoupon_price_limit());
