@@ -364,7 +364,7 @@ public class EcardAdapter extends RecyclerView.Adapter {
      * event with 0 is posted.
      */
     public int resetIndex(List<EcardBean> ecardBeanList) {
-        int ecardMoney = 0;
+        double ecardMoney = 0;
         int index = 0;
         String ecardidstring = "[";
 
@@ -372,9 +372,9 @@ public class EcardAdapter extends RecyclerView.Adapter {
                 if (ecardBeanList.get(i).isSelect()) {
                     index++;
                     ecardidstring = ecardidstring + ecardBeanList.get(i).getId() + ",";
-                    // The running sum is truncated to int at each step. For example, balances 10.5
-                    // and 20.7 give 10, then 30. getBalance must parse as a double.
-                    ecardMoney = (int) (ecardMoney + Double.parseDouble(ecardBeanList.get(i).getBalance()));
+                    // The running sum keeps the fractional part of each balance. getBalance must
+                    // parse as a double.
+                    ecardMoney = ecardMoney + Double.parseDouble(ecardBeanList.get(i).getBalance());
                 }
         }
         int backslash = ecardidstring.length();
