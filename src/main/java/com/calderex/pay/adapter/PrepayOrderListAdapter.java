@@ -103,7 +103,7 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (prePayOrderGroups.get(position) instanceof PrePayOrderGroup) {
+        if (position < prePayOrderLists.size()) {
             return TYPE_ORDER;
         }
         return TYPE_OVERTIME;
@@ -114,8 +114,17 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
         if (holder instanceof OrderListViewHolder) {
             setOrderListViewHolder((OrderListViewHolder) holder, position);
         } else {
-            setOvertimeCompensationHolder((OvertimeCompensationHolder) holder, (OvertimeCompensationBean) prePayOrderGroups.get(position));
+            setOvertimeCompensationHolder((OvertimeCompensationHolder) holder, (OvertimeCompensationBean) getOtherItem(position - prePayOrderLists.size()));
         }
+    }
+
+    private Object getOtherItem(int index) {
+        for (int i = 0; i < prePayOrderGroups.size(); i++) {
+            if (!(prePayOrderGroups.get(i) instanceof PrePayOrderGroup) && index-- == 0) {
+                return prePayOrderGroups.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -286,14 +295,18 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
                 // the checkbox.
                 holder.cb_prepay_order_check.setChecked(!holder.cb_prepay_order_check.isChecked());
 
-                if (holder.cb_prepay_order_check.isChecked()) {
-                    prePayOrderBean.setIs_select(true);
-                    // The amount must parse as a double. Unlike getPriceCount, nothing here
-                    // catches NumberFormatException, and the checkbox has already flipped.
-                    totalOrderPrice = totalOrderPrice + Double.parseDouble(prePayOrderBean.getMoney_without_delivery_fee());
-                } else {
-                    prePayOrderBean.setIs_select(false);
-                    totalOrderPrice = totalOrderPrice - Double.parseDouble(prePayOrderBean.getMoney_without_delivery_fee());
+                try {
+                    if (holder.cb_prepay_order_check.isChecked()) {
+                        prePayOrderBean.setIs_select(true);
+                        // As in getPriceCount, an amount that fails to parse as a double is left
+                        // out of the total.
+                        totalOrderPrice = totalOrderPrice + Double.parseDouble(prePayOrderBean.getMoney_without_delivery_fee());
+                    } else {
+                        prePayOrderBean.setIs_select(false);
+                        totalOrderPrice = totalOrderPrice - Double.parseDouble(prePayOrderBean.getMoney_without_delivery_fee());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 PrePayOrderEvent event = new PrePayOrderEvent();
@@ -336,7 +349,7 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Returns the number of groups, including the overtime entry, not the number of orders. It
+        // Returns the number of orders plus the non-group entries such as the overtime entry. It
         // rebuilds prePayOrderLists on every call.
         return getCount(prePayOrderGroups);
     }
@@ -348,6 +361,7 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
     // Also rebuilds prePayOrderLists from the groups' orders
     public int getCount(List prePayOrderGroups) {
         prePayOrderLists.clear();
+        int other_count = 0;
         for (int i = 0; i < prePayOrderGroups.size(); i++) {
             if (prePayOrderGroups.get(i) instanceof PrePayOrderGroup) {
                 PrePayOrderGroup prePayOrderGroup = (PrePayOrderGroup) prePayOrderGroups.get(i);
@@ -362,9 +376,11 @@ public class PrepayOrderListAdapter extends RecyclerView.Adapter {
                     prePayOrderLists.add(prePayOrderGroup.getOrders().get(j));
                 }
 
+            } else {
+                other_count++;
             }
         }
-        return prePayOrderGroups.size();
+        return prePayOrderLists.size() + other_count;
     }
 
     /**
