@@ -79,8 +79,11 @@ public class CouponListFragment extends Fragment {
         Bundle args = getArguments();
         list = args.getParcelableArrayList("list");
         isShowButton = args.getBoolean("isShowButton");
-        fre_price = args.getString("fre_price");
-        order_price = args.getString("order_price");
+        fre_price = args.getString("fre_price", "0");
+        order_price = args.getString("order_price", "0");
+        if (couponConfirmListener == null && getActivity() instanceof CouponConfirmListener) {
+            couponConfirmListener = (CouponConfirmListener) getActivity();
+        }
         // Registered here and unregistered in onDestroy; keep the pair balanced.
         EventBus.getDefault().register(this);
     }
@@ -110,7 +113,9 @@ public class CouponListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Passes the same list the adapter shows, with its selection flags.
-                couponConfirmListener.coonfirm(list);
+                if (couponConfirmListener != null) {
+                    couponConfirmListener.coonfirm(list);
+                }
             }
         });
 
