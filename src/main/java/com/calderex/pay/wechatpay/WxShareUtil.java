@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Handler;
 import android.widget.Toast;
 
 import com.calderex.activity.R;
@@ -126,6 +125,7 @@ public class WxShareUtil {
 					@Override
 					protected void onPostExecute(Object o) {
 						super.onPostExecute(o);
+						sendReq(msg);
 					}
 				}.execute();
 			} catch (Exception e) {
@@ -133,25 +133,26 @@ public class WxShareUtil {
 						context.getResources(), R.drawable.ic_launcher);
 				msg.setThumbImage(thumb);
 				e.printStackTrace();
+				sendReq(msg);
 			}
 		} else {
 			Bitmap thumb = BitmapFactory.decodeResource(
 					context.getResources(), R.drawable.ic_launcher);
 			msg.setThumbImage(thumb);
+			sendReq(msg);
 		}
-		// This 1500 ms delay is the only wait for the thumbnail task; nothing joins it. new
-		// Handler() binds to the calling thread's Looper, so share2WX must run on a Looper thread.
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				SendMessageToWX.Req req = new SendMessageToWX.Req();
-				req.transaction = buildTransaction("webpage");
-				req.message = msg;
-				// flag is passed straight through as the WeChat scene.
-				req.scene = flag;
-				api.sendReq(req);
-			}
-		}, 1500);
+	}
+
+	/**
+	 * Sends the message to WeChat once its thumbnail has been set.
+	 */
+	private void sendReq(final WXMediaMessage msg) {
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = buildTransaction("webpage");
+		req.message = msg;
+		// flag is passed straight through as the WeChat scene.
+		req.scene = flag;
+		api.sendReq(req);
 	}
 
 	/**
