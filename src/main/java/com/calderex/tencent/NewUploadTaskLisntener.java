@@ -17,6 +17,7 @@ import java.util.List;
 public class NewUploadTaskLisntener implements CosXmlResultListener {
     private ArrayList<String> recived = new ArrayList<>();
     private int num = 0;
+    private int failed = 0;
     private UploadListener listener;
 
     public NewUploadTaskLisntener(int num, UploadListener uploadListener) {
@@ -30,9 +31,9 @@ public class NewUploadTaskLisntener implements CosXmlResultListener {
         // 上传成功
         COSXMLUploadTask.COSXMLUploadTaskResult cosxmlResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
         recived.add(cosxmlResult.accessUrl);
-        // Fires only when exactly num successes have arrived. A single failure means it never
-        // fires, since onFail records nothing.
-        if (recived.size() == num) {
+        // Fires once all num uploads have finished, successful or not. Failed uploads add no URL,
+        // so the list is shorter than num when any upload failed.
+        if (recived.size() + failed == num) {
             listener.onUploadFinish(recived);
         }
 
@@ -40,7 +41,10 @@ public class NewUploadTaskLisntener implements CosXmlResultListener {
 
     @Override
     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+        failed++;
+        if (recived.size() + failed == num) {
+            listener.onUploadFinish(recived);
+        }
     }
 
     public interface UploadListener {
