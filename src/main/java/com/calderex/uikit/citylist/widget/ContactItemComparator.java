@@ -11,7 +11,9 @@ public class ContactItemComparator implements Comparator<ContactItemInterface> {
 
         if(p1.getItemForIndex()!=null&&p2.getItemForIndex()!=null)
         return p1.getItemForIndex().compareTo(p2.getItemForIndex());
-        return -1;
+        if(p1.getItemForIndex()==null&&p2.getItemForIndex()==null)
+        return 0;
+        return p1.getItemForIndex()==null ? -1 : 1;
 
 
     }
