@@ -108,7 +108,9 @@ public class DeliverInsuranceDialog extends Dialog implements
 				} else {
 					// Only digits are assumed here; the field's input type is what keeps letters
 					// out.
-					insuranceValue = Integer.valueOf(s.toString());
+					BigDecimal entered = new BigDecimal(s.toString());
+					insuranceValue = entered.compareTo(new BigDecimal(1000000)) > 0 ? 1000000
+							: entered.intValue();
 					// Values from 1 to 250 show a flat fee of 2.00 and leave insurancePrice
 					// unchanged.
 					if (insuranceValue > 0 && insuranceValue <= 250) {
@@ -116,7 +118,7 @@ public class DeliverInsuranceDialog extends Dialog implements
 					}else{
 						// Caps the value at 1000000. setText re-enters this watcher with the
 						// capped text, and this pass then computes the same capped fee.
-						if (Integer.parseInt(s.toString()) > 1000000) {
+						if (entered.compareTo(new BigDecimal(1000000)) > 0) {
 							editText.setText("1000000");
 							insuranceValue = 1000000;
 						}
