@@ -30,7 +30,9 @@ public class ExpressTipDialog extends Dialog {
      */
     public void continueBtnClick() {
         cancel();
-        listener.confirm(type);
+        if (listener != null) {
+            listener.confirm(type);
+        }
     }
 
     public ExpressTipDialog(Context context, int theme, int type, String text, ExpressListener listener) {
