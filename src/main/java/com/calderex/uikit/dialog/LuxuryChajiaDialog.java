@@ -148,6 +148,8 @@ public class LuxuryChajiaDialog extends Dialog implements View.OnClickListener {
                 // The line view is shown only when is_deleted is exactly "1".
                 if (service.getIs_deleted().equals("1")) {
                     holder.setViewVisibility(R.id.line, View.VISIBLE);
+                } else {
+                    holder.setViewVisibility(R.id.line, View.GONE);
                 }
             }
         }
