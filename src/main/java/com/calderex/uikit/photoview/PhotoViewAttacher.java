@@ -35,6 +35,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private final ScaleGestureDetector scaleDetector;
     private ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
     private OnPhotoTapListener photoTapListener;
+    private float lastScrollDistanceX;
 
     public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
@@ -44,6 +45,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                        lastScrollDistanceX = distanceX;
                         suppMatrix.postTranslate(-distanceX, -distanceY);
                         keepInBounds();
                         apply();
@@ -126,6 +128,9 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         if (imageView.getDrawable() == null) {
             return false;
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastScrollDistanceX = 0;
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && v.getParent() != null) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -135,7 +140,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 && !scaleDetector.isInProgress() && event.getPointerCount() == 1) {
             RectF rect = getDisplayRect();
             boolean atEdge = rect == null || getScale() <= 1f
-                    || rect.left >= 0 || rect.right <= imageView.getWidth();
+                    || (rect.left >= 0 && lastScrollDistanceX < 0)
+                    || (rect.right <= imageView.getWidth() && lastScrollDistanceX > 0);
             if (atEdge) {
                 v.getParent().requestDisallowInterceptTouchEvent(false);
             }
