@@ -2,6 +2,7 @@ package com.calderex.uikit.viewpagerindicator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -171,6 +172,21 @@ public class LoopViewPager extends ViewPager {
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             adapter.setPrimaryItem(container, toRealPosition(position), object);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return adapter.getPageTitle(toRealPosition(position));
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return adapter.saveState();
+        }
+
+        @Override
+        public void restoreState(Parcelable state, ClassLoader loader) {
+            adapter.restoreState(state, loader);
         }
     }
 }
