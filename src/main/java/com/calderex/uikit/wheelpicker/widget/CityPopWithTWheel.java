@@ -144,12 +144,17 @@ public class CityPopWithTWheel {
 
 			public void onClick(View v) {
 				if (mCommitListenr != null) {
-					// The first and second lists are indexed directly, so they must be non-empty.
-					// The third may be empty, and its text is then "".
+					// The first list is indexed directly, so it must be non-empty.
+					// The second and third may be empty, and their text is then "".
 					String textfirst = mThreeWheelAdapter.getFirstWheelData().get(selectFisrt).getText();
-					String textSecond = mThreeWheelAdapter.getSecondWheelData(selectFisrt).get(selectSecond).getText();
+					String textSecond = "";
+					List<? extends ITextAbale> secondList = mThreeWheelAdapter.getSecondWheelData(selectFisrt);
+					if (!ListUtils.isListEmpty(secondList)) {
+						textSecond = secondList.get(selectSecond).getText();
+					}
 					String threeText = "";
-					List<? extends ITextAbale> list = mThreeWheelAdapter.getThreeWheelData(selectFisrt, selectSecond);
+					List<? extends ITextAbale> list = ListUtils.isListEmpty(secondList) ? null
+							: mThreeWheelAdapter.getThreeWheelData(selectFisrt, selectSecond);
 					if (!ListUtils.isListEmpty(list)) {
 						threeText = mThreeWheelAdapter.getThreeWheelData(selectFisrt, selectSecond).get(selectThird)
 								.getText();
