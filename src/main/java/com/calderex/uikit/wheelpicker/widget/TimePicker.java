@@ -85,8 +85,8 @@ public class TimePicker {
         timeAdapter.notifyDataSetChanged();
 
 
-        // The mask is removed by the close, mask-tap and mask-Back handlers, each of which calls
-        // removeMaskView before dismiss.
+        // The mask is removed by the close, mask-tap and mask-Back handlers, and by the popup's
+        // dismiss listener when the popup itself closes on Back.
         if (popupWindow == null) {
             addMaskView();
             //分别的是width和height
@@ -98,6 +98,12 @@ public class TimePicker {
             popupWindow.setAnimationStyle(R.style.AnimBottom);
             popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupWindow.update();
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    removeMaskView();
+                }
+            });
         } else {
             addMaskView();
             popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
