@@ -52,6 +52,9 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (currentItem >= getItemsCount()) {
+                setCurrentItem(currentItem);
+            }
             itemHeight = 0;
             requestLayout();
             invalidate();
@@ -132,6 +135,9 @@ public class WheelView extends View {
         viewAdapter = adapter;
         if (viewAdapter != null) {
             viewAdapter.registerDataSetObserver(dataObserver);
+        }
+        if (currentItem >= getItemsCount()) {
+            setCurrentItem(currentItem);
         }
         itemViews.clear();
         itemHeight = 0;
