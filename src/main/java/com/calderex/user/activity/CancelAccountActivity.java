@@ -39,10 +39,14 @@ public class CancelAccountActivity extends BaseNetAutoSizeActivity {
         titleView.setText("注销账号");
         telStr = (String) SPUtil.getData(this, "User_Phone_Num", "");
         // Keeps the first three characters and everything from index 7 on. For example,
-        // 13812345678 becomes 138****5678.
-        StringBuffer stringBuffer = new StringBuffer(11)
-                .append(telStr.substring(0, 3)).append("****")
-                .append(telStr.substring(7, telStr.length()));
+        // 13812345678 becomes 138****5678. Values shorter than seven characters are shown as stored.
+        StringBuffer stringBuffer = new StringBuffer(11);
+        if (telStr.length() >= 7) {
+            stringBuffer.append(telStr.substring(0, 3)).append("****")
+                    .append(telStr.substring(7, telStr.length()));
+        } else {
+            stringBuffer.append(telStr);
+        }
         tvCurrentTel.setText("您当前手机号为 " + stringBuffer.toString());
         getDeleteAccountItems();
     }
