@@ -43,9 +43,13 @@ public class ChangeTelActivity extends BaseNetAutoSizeActivity {
         titleView.setText("更换手机号");
         String telStr = (String) SPUtil.getData(this, "User_Phone_Num", "");
         // Same masking as in CancelAccountActivity: 13812345678 is shown as 138****5678.
-        StringBuffer stringBuffer = new StringBuffer(11)
-                .append(telStr.substring(0, 3)).append("****")
-                .append(telStr.substring(7, telStr.length()));
+        StringBuffer stringBuffer = new StringBuffer(11);
+        if (telStr.length() >= 7) {
+            stringBuffer.append(telStr.substring(0, 3)).append("****")
+                    .append(telStr.substring(7, telStr.length()));
+        } else {
+            stringBuffer.append(telStr);
+        }
         tvCurrentTel.setText("您当前手机号为 " + stringBuffer.toString());
     }
 
