@@ -232,15 +232,16 @@ public class EditAddressActivity extends BaseNetActivity implements
 		}
 
 		initView();
+		boolean isMan = getString(R.string.address_gender_man).equals(address_Gender);
 		Drawable checked = getSelectDrawable();
 		checked.setBounds(0, 0, checked.getMinimumWidth(),
 				checked.getMinimumHeight());
-		tv_lady.setCompoundDrawables(null, null, checked, null);
+		(isMan ? tv_men : tv_lady).setCompoundDrawables(null, null, checked, null);
 
 		Drawable unchecked = getDefaultDrawable();
 		unchecked.setBounds(0, 0, unchecked.getMinimumWidth(),
 				unchecked.getMinimumHeight());
-		tv_men.setCompoundDrawables(null, null, unchecked, null);
+		(isMan ? tv_lady : tv_men).setCompoundDrawables(null, null, unchecked, null);
 	}
 
 	private Drawable getDefaultDrawable() {
@@ -1197,7 +1198,7 @@ public class EditAddressActivity extends BaseNetActivity implements
 							// The fallback text is used when the server gives no
 							// express_description.
 							String express_description = (String) (json
-									.getString("express_description") == null ? "根据您选择的地址，订单将分配快递为您进行取件服务，请点击【继续】跳转到下单页重新预约哦~"
+									.optString("express_description", null) == null ? "根据您选择的地址，订单将分配快递为您进行取件服务，请点击【继续】跳转到下单页重新预约哦~"
 									: json.getString("express_description"));
 							CustomCommonConfirmDialog dialog = new CustomCommonConfirmDialog(this);
 							dialog.setContent(express_description);
