@@ -256,8 +256,11 @@ public class InvoiceOrderListActivity extends BaseNetActivity {
 	@Override
 	public void onError(int code, String result, int httpCode) {
 		super.onError(code, result, httpCode);
-		// Any failed request, including the page info request 98, resets the list and hides the
-		// bottom bar.
+		// A failed page info request 98 keeps the loaded list. Any other failed request resets
+		// the list and hides the bottom bar.
+		if(code==98){
+			return;
+		}
 		mAdapter = new InvoiceOrderListAdapter(this,null);
 		lv_invoice.setAdapter(mAdapter);
 		ll_invoice_bottom.setVisibility(View.GONE);
