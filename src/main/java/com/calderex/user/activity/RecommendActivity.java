@@ -180,12 +180,13 @@ public class RecommendActivity extends BaseNetActivity {
     }
 
     /**
-     * Called on the main thread after a login attempt. Success reloads only the invite info;
+     * Called on the main thread after a login attempt. Success loads the invite info and page content;
      * failure or cancel leaves the page through the same path as back.
      */
     public void onEventMainThread(LoginEvent event) {
         if (event.isLogin) {
             getInviteInfo();
+            getRecommendInfo();
         } else {
             onBackKeyDown();
         }
