@@ -90,10 +90,13 @@ public class SaveReceiptActivity extends BaseNetActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         try {
             // Also registers the written file in the media store under fileName.
