@@ -116,6 +116,9 @@ public class SearchPriceActivity extends BaseNetActivity {
 				// fresh adapter.
 				if (wordPriceBeanList == null || wordPriceBeanList.size() == 0) {
 					tv_search_none.setVisibility(View.VISIBLE);
+					if (priceCenterAdapter != null) {
+						priceCenterAdapter.notifyDataSetChanged();
+					}
 				} else {
 					tv_search_none.setVisibility(View.GONE);
 					priceCenterAdapter = new PriceCenterAdapter();
