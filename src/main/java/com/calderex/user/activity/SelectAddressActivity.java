@@ -340,7 +340,7 @@ public class SelectAddressActivity extends BaseNetActivity implements View.OnCli
 
                     // These three fields must be set before the 134 request. If coverage fails,
                     // the 124 reply uses them to mark the row.
-                    if (from.equalsIgnoreCase("quick")) {
+                    if ("quick".equalsIgnoreCase(from)) {
                         addressBeanList = mDataSet;
                         adapterSelect = adpterTrue;
                         selectPosition = position;
@@ -352,7 +352,7 @@ public class SelectAddressActivity extends BaseNetActivity implements View.OnCli
                         customNoticeDialog.setContent("地址超出所选品类的的服务范围，无法添加地址");
                         customNoticeDialog.show();
                         return;
-                    } else if (from.equalsIgnoreCase("normal")) {
+                    } else if ("normal".equalsIgnoreCase(from)) {
                         addressBeanList = mDataSet;
                         adapterSelect = adpterTrue;
                         selectPosition = position;
@@ -548,8 +548,7 @@ public class SelectAddressActivity extends BaseNetActivity implements View.OnCli
                             setResult(RESULT_OK, intent);
                             SelectAddressActivity.this.finish();
                         } else {
-                            String description = jobj.getString("express_description") != null
-                                    ? jobj.getString("express_description") : message;
+                            String description = jobj.optString("express_description", message);
                             CustomCommonConfirmDialog commonDialog = new CustomCommonConfirmDialog(this);
                             commonDialog.setContent(description);
                             commonDialog.setListener(new CustomCommonConfirmDialog.DialogConfirmListener() {
