@@ -121,7 +121,7 @@ public class UpdateInvoiceActivity extends BaseNetActivity {
                             et_invoice_content_tile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                    autoInputNum(i);
+                                    autoInputNum(companies.indexOf(adapterView.getItemAtPosition(i)));
                                 }
                             });
 
