@@ -155,8 +155,10 @@ public class VipOpenActivity extends BaseNetActivity {
         intent.putExtra("title", "示例欢洗会员用户规则");
         intent.putExtra("url", rule_url);
         startActivity(intent);
-        rule_url = vipBenefitsBean.getRules_url();
-        agreement_url = vipBenefitsBean.getAgreement_url();
+        if (vipBenefitsBean != null) {
+            rule_url = vipBenefitsBean.getRules_url();
+            agreement_url = vipBenefitsBean.getAgreement_url();
+        }
     }
 
 
