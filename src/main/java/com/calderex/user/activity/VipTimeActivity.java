@@ -141,6 +141,9 @@ public class VipTimeActivity extends BaseNetActivity {
         this.startActivity(intent);
     }
     public void clickMon6(){
+        if(list.isEmpty()){
+            return;
+        }
         index=0;
         mon_6_ll.setBackground(getResources().getDrawable(R.drawable.border_blue));
         mon_12_ll.setBackground(getResources().getDrawable(R.drawable.border_gray));
@@ -151,6 +154,9 @@ public class VipTimeActivity extends BaseNetActivity {
         open_vip_button.setText(list.get(0).getNew_price()+"立即开通");
     }
     public void clickMon12(){
+        if(list.size()<2){
+            return;
+        }
         index=1;
         mon_12_ll.setBackground(getResources().getDrawable(R.drawable.border_blue));
         mon_6_ll.setBackground(getResources().getDrawable(R.drawable.border_gray));
@@ -161,6 +167,9 @@ public class VipTimeActivity extends BaseNetActivity {
         open_vip_button.setText(list.get(1).getNew_price()+"立即开通");
     }
     public void open(){
+        if(list.isEmpty()){
+            return;
+        }
         // 支付
         Intent intent = new Intent(VipTimeActivity.this, RechargePayActivity.class);
         // Both business_id and activity_id carry the same plan id.
