@@ -1,6 +1,7 @@
 package com.calderex.user.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -18,6 +19,7 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 public class CouponTwoListAdapter extends BaseRecyclerViewAdapter{
+	private ColorStateList toUseColor, priceColor, limitColor;
 	public CouponTwoListAdapter(List lists, Context context,int layoutId){
 		super(lists, context, layoutId);
 
@@ -33,6 +35,11 @@ public class CouponTwoListAdapter extends BaseRecyclerViewAdapter{
 		TextView priceTV = (TextView) holder.getViewAtId(R.id.price);
 		TextView limitTV = (TextView) holder.getViewAtId(R.id.limit);
 		TextView toUseTV = (TextView) holder.getViewAtId(R.id.to_use);
+		if (toUseColor == null) {
+			toUseColor = toUseTV.getTextColors();
+			priceColor = priceTV.getTextColors();
+			limitColor = limitTV.getTextColors();
+		}
 		CouponBeanInfo couponBeanInfo = (CouponBeanInfo) value;
 		SpannableString sp = new SpannableString("¥" + couponBeanInfo.getCoupon_price());
 		sp.setSpan(new ColorSizeSpan(Color.parseColor("#00a0e9"),12,true),0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -40,6 +47,9 @@ public class CouponTwoListAdapter extends BaseRecyclerViewAdapter{
 		limitTV.setText(couponBeanInfo.getPrice_limit());
 		toUseTV.setText("去使用 >");
 		if (couponBeanInfo.getUsed()==0){
+			toUseTV.setTextColor(toUseColor);
+			priceTV.setTextColor(priceColor);
+			limitTV.setTextColor(limitColor);
 			holder.getViewAtId(R.id.to_use).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
