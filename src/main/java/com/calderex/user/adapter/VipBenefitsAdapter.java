@@ -204,12 +204,16 @@ public class VipBenefitsAdapter extends BaseRecyclerViewAdapter {
                     holder.setText(R.id.title2, data1.getDelivery_coupons().getTitle());
                     // Both coupon groups are laid out as vertical grids with 3 columns.
                     coupon2List.setLayoutManager(new GridLayoutManager(mContext, 3, OrientationHelper.VERTICAL, false));
-                    coupon2List.addItemDecoration(new SpaceItemDecoration(mContext, 10, 10));
+                    if (coupon2List.getItemDecorationCount() == 0) {
+                        coupon2List.addItemDecoration(new SpaceItemDecoration(mContext, 10, 10));
+                    }
                     coupon2List.setAdapter(new CouponTwoListAdapter(data1.getCommon_coupons().getCoupons(), mContext, R.layout.vip_list_two_coupon));
                     RecyclerView coupon1List = (RecyclerView) holder.itemView.findViewById(R.id.coupon1_list);
                     coupon1List.setLayoutManager(new GridLayoutManager(mContext, 3, OrientationHelper.VERTICAL, false));
                     coupon1List.setAdapter(new CouponTwoListAdapter(data1.getDelivery_coupons().getCoupons(), mContext, R.layout.vip_list_two_coupon));
-                    coupon1List.addItemDecoration(new SpaceItemDecoration(mContext, 10, 10));
+                    if (coupon1List.getItemDecorationCount() == 0) {
+                        coupon1List.addItemDecoration(new SpaceItemDecoration(mContext, 10, 10));
+                    }
 
                     break;
             }
