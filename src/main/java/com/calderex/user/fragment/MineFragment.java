@@ -30,6 +30,7 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
+import com.calderex.activity.CalderexApplication;
 import com.calderex.activity.R;
 import com.calderex.ccb.base.CcbBean;
 import com.calderex.enums.UseConponType;
@@ -127,7 +128,9 @@ public class MineFragment extends BaseNetFragment {
         mineParams = new HashMap<>();
         // Registered here and unregistered in onDestroy, so the event handlers below can run at
         // any time while the fragment exists, not only while it is visible.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         MineItemAdapter mineItemAdapter = new MineItemAdapter(getActivity(), mineItemText, mineItenIcons);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         fragment_mine_list.setLayoutManager(layoutManager);
@@ -170,12 +173,17 @@ public class MineFragment extends BaseNetFragment {
 
     /**
      * Masks the middle of the stored phone number. It keeps characters 0-2 and everything from
-     * index 7 on, so "12345678901" shows as "123****8901". The stored value needs at least seven
-     * characters.
+     * index 7 on, so "12345678901" shows as "123****8901". A value shorter than seven characters
+     * is shown as stored.
      */
     public void setUserTel() {
         String userTel = (String) SPUtil.getData(getActivity(), "User_Phone_Num", "");
-        StringBuffer stringBuffer = new StringBuffer(11).append(userTel.substring(0, 3)).append("****").append(userTel.substring(7, userTel.length()));
+        StringBuffer stringBuffer = new StringBuffer(11);
+        if (userTel.length() >= 7) {
+            stringBuffer.append(userTel.substring(0, 3)).append("****").append(userTel.substring(7, userTel.length()));
+        } else {
+            stringBuffer.append(userTel);
+        }
         tv_user_tel_text.setText(stringBuffer.toString());
     }
 
@@ -404,7 +412,7 @@ public class MineFragment extends BaseNetFragment {
                 // The parsed object is kept for callServices; the VIP flag is also persisted under
                 // KeepingData.IS_EVIP.
                 userCenterInfo = JSON.parseObject(content, UserCenterInfo.class);
-                SPUtil.saveData(getActivity(), KeepingData.IS_EVIP,userCenterInfo.getIs_evip()); //是否是e vip
+                SPUtil.saveData(CalderexApplication.getAppContext(), KeepingData.IS_EVIP,userCenterInfo.getIs_evip()); //是否是e vip
                 tv_user_flag_text.setText(userCenterInfo.getCenter_info_slogan());
                 if(userCenterInfo.getIs_evip()){ //是否是e vip
                     open_vip_button.setText("查看权益");
@@ -458,6 +466,7 @@ public class MineFragment extends BaseNetFragment {
 
                         @Override
                         public void getSize(SizeReadyCallback sizeReadyCallback) {
+                            sizeReadyCallback.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                         }
 
                         @Override
@@ -472,7 +481,7 @@ public class MineFragment extends BaseNetFragment {
                 }
                 // Only a non-null avatar URL replaces the default icon. The background is cleared
                 // to transparent so it does not show behind the image.
-                if (userCenterInfo.getCenter_info_avatar_img() != null) {
+                if (userCenterInfo.getCenter_info_avatar_img() != null && getActivity() != null) {
                     Glide.with(getActivity()).load(userCenterInfo.getCenter_info_avatar_img()).placeholder(R.drawable.user_type_icon_normal).into(iv_user_type);
                     iv_user_type.setBackgroundColor(0);
                 }
