@@ -443,7 +443,8 @@ public class SystemUtil {
             String currentPackageNameLocal = cinfo.topActivity.getPackageName();
             return currentPackageNameLocal;
         } else {
-            UsageStats usageStats = getForegroundUsageStats(context, START_TIME, END_TIME);
+            long endTime = System.currentTimeMillis();
+            UsageStats usageStats = getForegroundUsageStats(context, endTime - TIME_INTERVAL, endTime);
             currentPackageName = usageStats != null ? usageStats.getPackageName() : "";
         }
         return currentPackageName;
@@ -488,7 +489,8 @@ public class SystemUtil {
      */
     public static long getTotleForegroundTime(Context context) {
         long totleForegroundTime = 0;
-        UsageStats usageStats = getCurrentUsageStats(context, START_TIME, END_TIME);
+        long endTime = System.currentTimeMillis();
+        UsageStats usageStats = getCurrentUsageStats(context, endTime - TIME_INTERVAL, endTime);
         // The result is 0 below Lollipop or when no entry for this app exists in the window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && usageStats != null) {
             totleForegroundTime = usageStats.getTotalTimeInForeground();
