@@ -149,7 +149,10 @@ public class CommonHandler implements IJsBrigeHandler {
                     // events only answer routes whose pair joins to "payrecharge_pay" or
                     // "balancerecharge_card". A second route with the same pair replaces the
                     // earlier callback.
-                    asynCallbacks.put(bean.getKlass() + bean.getType(), function);
+                    String key = bean.getKlass() + bean.getType();
+                    if ("payrecharge_pay".equals(key) || "balancerecharge_card".equals(key)) {
+                        asynCallbacks.put(key, function);
+                    }
                     mContext.startActivity(intent);
                 }
 
