@@ -447,7 +447,9 @@ public class JsBrigeWebviewActivity extends BaseNetActivity implements View.OnCl
                 intent.setClass(this, QuickWashActivity.class);
                 startActivity(intent);
             } else {
-                if (vipSuccessDialog == null) {
+                if (vipInfo == null) {
+                    getVip();
+                } else if (vipSuccessDialog == null) {
                     vipSuccessDialog = new VipSuccessDialog(this, R.style.coupon_dialog);
                     vipSuccessDialog.setText(true, "", vipInfo.getAds_discount());
                     vipSuccessDialog.show();
