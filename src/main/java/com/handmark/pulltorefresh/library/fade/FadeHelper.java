@@ -76,7 +76,7 @@ public class FadeHelper {
           if (pullUpDistance >= actionbarHeight && actionbarHeight >= pullDownDistance) {
 
             mScrollOverHeadListener.pullDownOverHead(true);
-          } else if (actionbarHeight <= pullUpDistance && actionbarHeight >= pullDownDistance) {
+          } else if (pullDownDistance >= actionbarHeight && actionbarHeight >= pullUpDistance) {
 
             mScrollOverHeadListener.pullDownOverHead(false);
 
@@ -124,7 +124,7 @@ public class FadeHelper {
     // Example: header 300 and bar 100 give maxY 200, and scrollY 50 gives f 0.25 and alpha 63. If
     // maxY is 0, f is NaN and alpha casts to 0.
     float f = Math.min(Math.max(scrollY, 0), maxY) / (float) maxY;
-    int alpla = (int) (255 * f);
+    int alpla = (int) (maxAlpla * f);
     barBackGroundColor = Utils.changeAlpha(barBackGroundColor, alpla);
     titleBar.setBackgroundColor(barBackGroundColor);
 
