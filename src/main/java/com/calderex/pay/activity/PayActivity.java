@@ -315,7 +315,7 @@ public class PayActivity extends BaseNetActivity implements View.OnClickListener
                 FragmentManager ft = getSupportFragmentManager();
                 if (!(couponBeanList == null || couponBeanList.size() == 0)) {
                     for (int i = 0; i < usebleCouponList.size(); i++) {
-                        if ((couponId != null && couponId.equals(usebleCouponList.get(i).getId())) || fre_coupon_ids.contains(usebleCouponList.get(i).getId())) {
+                        if ((couponId != null && couponId.equals(usebleCouponList.get(i).getId())) || Arrays.asList(fre_coupon_ids.replace("[", "").replace("]", "").split(",")).contains(usebleCouponList.get(i).getId())) {
                             usebleCouponList.get(i).setSelected(true);
                         } else {
                             usebleCouponList.get(i).setSelected(false);
