@@ -530,9 +530,10 @@ public class TradingActivity extends BaseActivity {
             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy");
             nowTime = Calendar.getInstance();
             mdate = sDateFormat.format(nowTime.getTime());
-            // subSequence(2, 7) needs at least seven characters after the replacements, otherwise
-            // it throws before anything is sent. For example, "ab12月3日xy" gives "12-3x".
-            midstr = tv_order_time.getText().toString().replace("月", "-").replace("日", "").subSequence(2, 7).toString();
+            // Characters 2 to 6 after the replacements; shorter text is kept whole. For example,
+            // "ab12月3日xy" gives "12-3x".
+            String timeText = tv_order_time.getText().toString().replace("月", "-").replace("日", "");
+            midstr = timeText.length() >= 7 ? timeText.subSequence(2, 7).toString() : timeText;
             tradingParams.put("time_range", sTimeRange);
             tradingParams.put("order_time", sTime);
             tradingParams.put("order_date", sDate);
