@@ -43,7 +43,7 @@ public class IntegralDetailAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return integralDetailBeans.get(groupPosition).getLogs().get(childPosition);
+		return integralDetailBeans.get(groupPosition).getLogs().get(childPosition + 1);
 	}
 
 	@Override
