@@ -61,8 +61,6 @@ public class ComplaintFragment extends BaseNetFragment {
         parent_page_id = getArguments().getInt("complaint_parent_id");
         orderId = getArguments().getString("order_id");
         entrance = getArguments().getString("entrance");
-        // Subscribes onEventMainThread, so ComplaintCommit events reach postQuestion.
-        EventBus.getDefault().register(this);
         // onCreateView calls questions.size(), so complaint_list_json must parse to a list.
         questions = JSON.parseArray(getArguments().getString("complaint_list_json"), ComplaintQuestion.class);
 
@@ -72,6 +70,9 @@ public class ComplaintFragment extends BaseNetFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_complaint, null);
         ButterKnife.bind(this, view);
+        // Subscribes onEventMainThread, so ComplaintCommit events reach postQuestion; onDestroyView
+        // unregisters, and a level shown again registers anew.
+        EventBus.getDefault().register(this);
         title.setText("申请售后");
         // With an empty list no adapter or click listener is set.
         if (questions.size() > 0) {
