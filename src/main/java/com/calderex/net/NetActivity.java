@@ -83,7 +83,7 @@ public abstract class NetActivity extends AppCompatActivity implements NetRespon
      * @param showDialog  是否显示dialog
      */
     public final void httpGet(int requestCode, String url, HashMap<String, String> param, NetResponseListener listener, boolean showDialog) {
-        if (showDialog) {
+        if (showDialog && listener == this) {
             showDialogMap.put(requestCode, requestCode);
         }
         httpUtil.get(requestCode, url, param, listener, sign);
@@ -136,7 +136,7 @@ public abstract class NetActivity extends AppCompatActivity implements NetRespon
      * @param showDialog  是否显示dialog
      */
     public final void httpPost(int requestCode, String url, HashMap<String, String> param, NetResponseListener listener, boolean showDialog) {
-        if (showDialog) {
+        if (showDialog && listener == this) {
             showDialogMap.put(requestCode, requestCode);
         }
         httpUtil.post(requestCode, url, param, listener, sign);
