@@ -274,6 +274,12 @@ public class OrderFragment extends BaseNetFragment implements SwipeRefreshLayout
         }
     }
 
+    @Override
+    public void onFaild(int tag, int errorNo, Exception e) {
+        // A failed request clears the same loading state as an error answer.
+        onError(tag, null, errorNo);
+    }
+
     private void showOrders(List deliverList) {
         orderAdapterServing.cancelAllTimers();
         servingOrderList.clear();
