@@ -140,6 +140,13 @@ public class ComplaintImageFragment extends BaseNetFragment {
         entrance = data.getString("entrance");
         complaintId = data.getInt("complaint_id");
         complaintContent = data.getString("complaint_content");
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            ArrayList<String> paths = savedInstanceState.getStringArrayList("photoPaths");
+            if (paths != null) {
+                mCurrentPhotoPaths = paths;
+            }
+        }
         // Paired with the unregister in onDestroy; the onEventMainThread handlers below only fire
         // while registered.
         EventBus.getDefault().register(this);
@@ -214,7 +221,7 @@ public class ComplaintImageFragment extends BaseNetFragment {
                                         try {
                                             // Request code 0 is what onRequestPermissionsResult
                                             // checks to reopen the popup after a grant.
-                                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CODE_CONTACT);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_CODE_CONTACT);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -367,6 +374,13 @@ public class ComplaintImageFragment extends BaseNetFragment {
 
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putStringArrayList("photoPaths", new ArrayList<>(mCurrentPhotoPaths));
     }
 
     public void onDestroy() {
