@@ -126,7 +126,7 @@ public class InvoiceCreateActivity extends BaseNetActivity {
                             et_invoice_content_tile.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    autoInputNum(position);
+                                    autoInputNum(companies.indexOf(parent.getItemAtPosition(position)));
 
                                 }
                             });
