@@ -344,6 +344,9 @@ public class MineJobsTest {
         AppRunner.settle(800);
         assertEquals("王五", text(edit, "edit_address_name"));
         assertEquals("朝阳区", text(edit, "tv_select_area"));
+        // The address was saved for 先生, and that is the choice ticked.
+        int ticked = edit.getResources().getIdentifier("address_press", "drawable", edit.getPackageName());
+        assertEquals(ticked, shadowOf(((TextView) AppRunner.view(edit, "tv_men")).getCompoundDrawables()[2]).getCreatedFromResId());
         ((TextView) AppRunner.view(edit, "edit_address_name")).setText("王小五");
         pickArea(edit, "tv_select_area", "北京", "海淀区");
         AppRunner.tap(edit, "edit_address_save_btn");

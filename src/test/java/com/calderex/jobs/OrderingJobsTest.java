@@ -754,4 +754,36 @@ public class OrderingJobsTest {
         assertEquals(slot, o.getString("washing_time"));
         assertEquals("放门卫", o.getString("remark"));
     }
+
+    /** In the express-only area 袋洗 alone leaves the courier nothing to take: the screen asks for a category. */
+    @Test
+    public void bagWashAloneInAnExpressOnlyAreaAsksForACategory() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712360047");
+        addAddress("22", "机场南路2号");
+        openHomeItem(main, "homeCommonType", "袋洗");
+        Activity order = AppRunner.next(main, 3000);
+        AppRunner.settle(1000);
+        AppRunner.tap(order, "order_normal_trading_time_ll");
+        Activity pick = AppRunner.next(order, 3000);
+        AppRunner.settle(800);
+        pickFirstSlot(pick);
+        returnResult(pick, order);
+        AppRunner.tap(order, "order_normal_trading_create_order");
+        AppRunner.settle(1000);
+        assertTrue(!order.isFinishing());
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请先选择品类"));
+    }
+
+    /** An insured amount past 10000, however long, is capped at 10000 and priced at 0.8%. */
+    @Test
+    public void aLongInsuredAmountIsCapped() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712360048");
+        addAddress("11", "望京街10号");
+        openHomeItem(main, "homeCommonType", "洗衣");
+        Activity order = AppRunner.next(main, 3000);
+        AppRunner.settle(1000);
+        ((TextView) AppRunner.view(order, "textInput_insurance_price")).setText("123456789012");
+        assertEquals("10000", ((TextView) AppRunner.view(order, "textInput_insurance_price")).getText().toString());
+        assertEquals("¥80.00", ((TextView) AppRunner.view(order, "price_insurance")).getText().toString());
+    }
 }

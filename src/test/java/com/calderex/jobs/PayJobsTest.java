@@ -210,6 +210,19 @@ public class PayJobsTest {
     }
 
     @Test
+    public void twoUnpaidOrdersOfOneCategoryAreBothListedForPayment() throws Exception {
+        String phone = "13712580020";
+        Activity main = AppRunner.startLoggedIn(phone);
+        addAddress(phone);
+        placePricedOrder("102:1");
+        placePricedOrder("101:1");
+        Activity prepay = tapOrderPay(main);
+        int rows = 0;
+        for (String t : AppRunner.texts(prepay)) if (t.startsWith("订单编号: ")) rows++;
+        assertEquals(2, rows);
+    }
+
+    @Test
     public void payRegularOrderByAlipayStaysUnpaid() throws Exception {
         String phone = "13712580002";
         Activity main = AppRunner.startLoggedIn(phone);
