@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12–15: log in, change the phone number, delete the account, More (log out, About, notifications). */
+/** Log in, change the phone number, delete the account, More (log out, About, notifications). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 70–72: push messages, the receivers in the manifest, the CCB verification, the location
+ * Push messages, the receivers in the manifest, the CCB verification, the location
  * and patch helpers. (ccb.controller.MainController, BaiDuLocationUtil and DownloadPatchThread have
  * no caller in the app, so no user path reaches them: their tests call them as a caller would.)
  */
@@ -53,7 +53,7 @@ public class BackgroundJobsTest {
         WebJobsTest.resetStatics();
     }
 
-    /** Job 70: a push to the logged-in account is shown; tapping it opens the page it names, and back goes home. */
+    /** A push to the logged-in account is shown; tapping it opens the page it names, and back goes home. */
     @Test
     public void aPushNotificationOpensThePageItNames() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712347001");
@@ -79,7 +79,7 @@ public class BackgroundJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Job 70: logging out unbinds the account, so pushes to it no longer reach the device. */
+    /** Logging out unbinds the account, so pushes to it no longer reach the device. */
     @Test
     public void afterLoggingOutPushesToTheAccountNoLongerArrive() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712347002");
@@ -106,7 +106,7 @@ public class BackgroundJobsTest {
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
     }
 
-    /** Job 70: the receivers the manifest registers take their broadcasts. */
+    /** The receivers the manifest registers take their broadcasts. */
     @Test
     public void theManifestReceiversTakeTheirBroadcasts() throws Exception {
         AppRunner.startToMain();
@@ -124,7 +124,7 @@ public class BackgroundJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 72: on the city screen, locating gives AmapUtil's fix (the stand-in's setting) to the screen. */
+    /** On the city screen, locating gives AmapUtil's fix (the stand-in's setting) to the screen. */
     @Test
     public void locateTheCurrentCityOnTheCityScreen() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -144,7 +144,7 @@ public class BackgroundJobsTest {
         assertEquals("2", SPUtil.getData(cities, "User_Home_City_Id", ""));
     }
 
-    /** Job 72: DownloadPatchThread (no caller in the app) saves the server's file to storage and posts its path. */
+    /** DownloadPatchThread (no caller in the app) saves the server's file to storage and posts its path. */
     @Test
     public void aPatchIsDownloadedFromTheServerAndItsPathPosted() throws Exception {
         String url = AppRunner.server().baseUrl() + "/apk/patch.apk";
@@ -159,7 +159,7 @@ public class BackgroundJobsTest {
     }
 
     /**
-     * Job 71 (MainController has no caller in the app): a verification request goes to the bank's
+     * MainController has no caller in the app. A verification request goes to the bank's
      * stand-in, which never verifies; its answer reaches the callback and the loading dialog closes.
      */
     @Test

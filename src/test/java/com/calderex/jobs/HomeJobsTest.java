@@ -59,7 +59,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Jobs 1-11: the start, the main shell and the Home tab, each run from the app's start. */
+/** The start, the main shell and the Home tab, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -89,7 +89,7 @@ public class HomeJobsTest {
         ShadowChoreographer.setPaused(false);
     }
 
-    // Job 1: a logged-in start shows the server's ad with its countdown, then goes home by itself.
+    // A logged-in start shows the server's ad with its countdown, then goes home by itself.
     @Test
     public void loggedInStartShowsTheAdCountdownThenHome() throws Exception {
         AppRunner.startLoggedIn("13712347101").finish();
@@ -102,7 +102,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, AppRunner.view(splash, "launcher_icon").getVisibility());
     }
 
-    // Job 1: a calderex:// link opens MainActivity at once, with no ad or intro.
+    // A calderex:// link opens MainActivity at once, with no ad or intro.
     @Test
     public void aCalderexLinkGoesStraightToHome() throws Exception {
         AppRunner.server();
@@ -117,7 +117,7 @@ public class HomeJobsTest {
         assertEquals(true, SPUtil.getData(splash, "Is_From_Inapp", false));
     }
 
-    // Rule of job 1: an ad shown within cache_time (600 s) is added to the shown list; after it the list restarts.
+    // An ad shown within cache_time (600 s) is added to the shown list; after it the list restarts.
     @Test
     public void adsShownWithinTheCacheTimeAreListedAndTheListRestartsAfterIt() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712347102");
@@ -133,7 +133,7 @@ public class HomeJobsTest {
         assertEquals("11", SPUtil.getData(main, "Show_Ad_Id", ""));
     }
 
-    // Rule of job 1: skip goes home at once; a tap on the ad opens its page and the countdown then opens nothing more.
+    // Skip goes home at once; a tap on the ad opens its page and the countdown then opens nothing more.
     @Test
     public void skipOrAnAdTapLeavesTheSplashOnlyOnce() throws Exception {
         AppRunner.startLoggedIn("13712347103").finish();
@@ -157,7 +157,7 @@ public class HomeJobsTest {
         assertEquals("com.calderex.main.activity.MainActivity", next.getComponent().getClassName());
     }
 
-    // Job 2: agreeing to the privacy terms registers push and asks for the location permission.
+    // Agreeing to the privacy terms registers push and asks for the location permission.
     @Test
     public void agreeingToThePrivacyTermsStartsPushAndAsksForLocation() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertTrue(texts(location).contains("获取位置权限"));
     }
 
-    // Job 2: declining the privacy terms closes every screen of the app.
+    // Declining the privacy terms closes every screen of the app.
     @Test
     public void decliningThePrivacyTermsClosesTheApp() throws Exception {
         AppRunner.server();
@@ -183,7 +183,7 @@ public class HomeJobsTest {
         assertEquals(false, SPUtil.getData(main, KeepingData.IS_AGREE_PRIVATE, false));
     }
 
-    // Job 3: the optional update is offered with its log; accepting downloads the package from the server.
+    // The optional update is offered with its log; accepting downloads the package from the server.
     @Test
     public void acceptingTheUpdateDownloadsTheNewVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -202,7 +202,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // Job 4: the bottom tabs switch Home / Orders / Mine, and a paid order switches to Orders.
+    // The bottom tabs switch Home / Orders / Mine, and a paid order switches to Orders.
     @Test
     public void tabsSwitchPagesAndAPaymentOpensOrders() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    // Job 5: the home popup's coupons, claimed after logging in, open the coupon list.
+    // The home popup's coupons, claimed after logging in, open the coupon list.
     @Test
     public void thePopupCouponsAreClaimedAfterLoggingIn() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -240,7 +240,7 @@ public class HomeJobsTest {
         assertTrue(list.toString(), list.contains("新人20元券") && list.contains("免运费券"));
     }
 
-    // Job 6: the Home tab fills its sections from the server, and pulling it down reloads them.
+    // The Home tab fills its sections from the server, and pulling it down reloads them.
     @Test
     public void homePageFillsItsSectionsAndPullToRefreshReloads() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712347601");
@@ -269,7 +269,7 @@ public class HomeJobsTest {
         assertEquals(true, SPUtil.getData(main, KeepingData.IS_CAN_RESERVE, false));
     }
 
-    // Job 7: a city picked by its pinyin in SelectCityActivity is saved and the home page and its links reload for it.
+    // A city picked by its pinyin in SelectCityActivity is saved and the home page and its links reload for it.
     @Test
     public void choosingAServiceCityReloadsTheHomePageForIt() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -304,7 +304,7 @@ public class HomeJobsTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").contains("city_id=1&"));
     }
 
-    // Rule of job 7: the chosen city is read back on the next start and marked in the city list.
+    // The chosen city is read back on the next start and marked in the city list.
     @Test
     public void theChosenCityIsReadBackOnTheNextStart() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -319,7 +319,7 @@ public class HomeJobsTest {
         assertNull(((TextView) AppRunner.view(select, "tv_hot_city_beijing")).getCompoundDrawables()[2]);
     }
 
-    // Job 8: a fix in another open city than the chosen one offers to switch to it. The app asks for
+    // A fix in another open city than the chosen one offers to switch to it. The app asks for
     // location once, right after the privacy terms, so a chosen city can only be there already when
     // the user updates from the earlier version, which kept it under the same key: set here.
     @Test
@@ -342,7 +342,7 @@ public class HomeJobsTest {
         assertEquals(2, ((ViewPager) AppRunner.view(main, "homeBannerViewpager")).getAdapter().getCount());
     }
 
-    // Rule of job 8: on a fresh install the first fix in an open city becomes the home city.
+    // On a fresh install the first fix in an open city becomes the home city.
     @Test
     public void theFirstFixInAnOpenCityBecomesTheHomeCity() throws Exception {
         System.setProperty("calderex.location", "31.23,121.47,上海市,黄浦区,南京东路,1");
@@ -356,7 +356,7 @@ public class HomeJobsTest {
         assertEquals(1, ((ViewPager) AppRunner.view(main, "homeBannerViewpager")).getAdapter().getCount());
     }
 
-    // Job 9: grid services open their screens: claims notice first, then order screens, web pages, home wash, VIP.
+    // Grid services open their screens: claims notice first, then order screens, web pages, home wash, VIP.
     @Test
     public void gridServicesOpenTheirScreens() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -385,7 +385,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // Rule of job 9: the claims notice shows once per city.
+    // The claims notice shows once per city.
     @Test
     public void theClaimsNoticeShowsOncePerCity() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -405,7 +405,7 @@ public class HomeJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // Job 10: a banner and a promotion open their pages; a luxury item opens the luxury price page.
+    // A banner and a promotion open their pages; a luxury item opens the luxury price page.
     @Test
     public void bannersPromotionsAndLuxuryPricesOpenTheirPages() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -441,7 +441,7 @@ public class HomeJobsTest {
                 luxury.getStringExtra("url"));
     }
 
-    // Job 11: "more reviews" opens AppraiseShowActivity with the customers' reviews.
+    // "more reviews" opens AppraiseShowActivity with the customers' reviews.
     @Test
     public void moreReviewsListsTheCustomersReviews() throws Exception {
         Activity main = AppRunner.startToMain();

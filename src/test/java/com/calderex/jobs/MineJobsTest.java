@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 16–29: the Mine tab and the user centre, each run from the app's start. */
+/** The Mine tab and the user centre, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -281,7 +281,7 @@ public class MineJobsTest {
         return detail;
     }
 
-    /** Job 16: the Mine tab shows the logged-in user's masked phone and wallet figures from the server. */
+    /** The Mine tab shows the logged-in user's masked phone and wallet figures from the server. */
     @Test
     public void mineTabShowsProfileAndWallet() throws Exception {
         Activity main = mineTab("13800000000");
@@ -295,7 +295,7 @@ public class MineJobsTest {
         assertEquals(wallet.getString("ecard_num") + " 张", text(main, "tv_user_Ecard_account_text"));
     }
 
-    /** Job 17: calling customer service asks first, then opens the dialler on the service number. */
+    /** Calling customer service asks first, then opens the dialler on the service number. */
     @Test
     public void callCustomerServiceOpensTheDialler() throws Exception {
         Activity main = mineTab("13712340017");
@@ -309,7 +309,7 @@ public class MineJobsTest {
         assertEquals("tel:4005550100", dial.getData().toString());
     }
 
-    /** Job 18: the saved addresses are listed; a row swiped left shows delete, which removes it on the server. */
+    /** The saved addresses are listed; a row swiped left shows delete, which removes it on the server. */
     @Test
     public void swipeDeletesASavedAddress() throws Exception {
         Activity main = mineTab("13712340018");
@@ -332,7 +332,7 @@ public class MineJobsTest {
         assertTrue(AppRunner.texts(screen).contains("张三"));
     }
 
-    /** Job 19: a saved address is edited (new name and area) and the list shows what the server stored. */
+    /** A saved address is edited (new name and area) and the list shows what the server stored. */
     @Test
     public void editASavedAddress() throws Exception {
         Activity main = mineTab("13712340019");
@@ -358,7 +358,7 @@ public class MineJobsTest {
         assertEquals("12", stored.getString("area_id"));
     }
 
-    /** Job 20: a new address is found by keyword in the place search, completed and saved. */
+    /** A new address is found by keyword in the place search, completed and saved. */
     @Test
     public void addAnAddressFoundByKeyword() throws Exception {
         Activity main = mineTab("13712340020");
@@ -392,7 +392,7 @@ public class MineJobsTest {
         assertEquals("赵六", stored.getString("username"));
     }
 
-    /** Job 21: on the order page the user picks a saved address; the page shows the address returned. */
+    /** On the order page the user picks a saved address; the page shows the address returned. */
     @Test
     public void pickASavedAddressForAnOrder() throws Exception {
         Activity main = mineTab("13712340021");
@@ -471,7 +471,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 22: the prepay city picker (nothing in the app opens it yet, so it is started as its
+     * The prepay city picker (nothing in the app opens it yet, so it is started as its
      * caller would): a hot city, then one of its areas from the stored area table, becomes home.
      */
     @Test
@@ -501,7 +501,7 @@ public class MineJobsTest {
         assertEquals("徐汇区", com.edx.lib.utils.SPUtil.getData(picker, com.calderex.utils.KeepingData.USER_HOME_AREA, ""));
     }
 
-    /** Job 23: points: the balance and history from the server, then the points mall page. */
+    /** Points: the balance and history from the server, then the points mall page. */
     @Test
     public void pointsBalanceHistoryAndMall() throws Exception {
         Activity main = mineTab("13800000000");
@@ -527,7 +527,7 @@ public class MineJobsTest {
         assertEquals(mall, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 24: invite friends: the invite text from the server, the share sheet with its QR code, WeChat share. */
+    /** Invite friends: the invite text from the server, the share sheet with its QR code, WeChat share. */
     @Test
     public void inviteFriendsOpensTheShareSheet() throws Exception {
         Activity main = mineTab("13712340024");
@@ -552,7 +552,7 @@ public class MineJobsTest {
         assertEquals("您还未安装微信客户端", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 28: feedback: a type from the server's list and a text are sent; the server's answer is shown. */
+    /** Feedback: a type from the server's list and a text are sent; the server's answer is shown. */
     @Test
     public void sendFeedback() throws Exception {
         Activity main = mineTab("13712340028");
@@ -577,7 +577,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 27: VIP: the benefits page (its header with the estimated saving, the first plan's
+     * VIP: the benefits page (its header with the estimated saving, the first plan's
      * price), the period choice (6 or 12 months with their prices) and the payment page.
      */
     @Test
@@ -615,7 +615,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 26: e-invoice for a finished order: the order is listed with its paid amount, picked,
+     * E-invoice for a finished order: the order is listed with its paid amount, picked,
      * the form filled and confirmed; the history shows the invoice and its detail opens the
      * bundled viewer on the invoice.
      */
@@ -727,7 +727,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 25: gift a coupon. A web page routes to the express coupon list, whose rows carry the
+     * Gift a coupon. A web page routes to the express coupon list, whose rows carry the
      * gift button; the gift screen shows the server's cover images; with the WeChat profile (auth
      * stand-in) the share is created and the share sheet opens. On the Mine tab the coupon has
      * left the wallet and is listed among the shared coupons.
@@ -772,7 +772,7 @@ public class MineJobsTest {
     }
 
     /**
-     * Job 29: the price list, reached from an unpaid express order's price detail on the Orders
+     * The price list, reached from an unpaid express order's price detail on the Orders
      * tab: one tab per category of the server's list; the search finds 衬衫 (with its category
      * header and wash time) and shows the no-result line for a word no price has.
      */

@@ -37,7 +37,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
- * Jobs 34–44: placing orders and picking time slots, each from the app's start, logged in, with an
+ * Placing orders and picking time slots, each from the app's start, logged in, with an
  * address saved through the app's own request; the order is then read back from the server as the
  * app's lists read it. Web pages are played from the page's side of the JsBridge protocol.
  * LuxuryPriceListActivity (39) and LuxuryCombineTraingActivity (42) are opened by nothing in the
@@ -278,7 +278,7 @@ public class OrderingJobsTest {
 
     // ---- the jobs ----
 
-    /** Job 34: Home → 洗衣 → add 洗鞋, a time slot and a remark → the pickup order is stored; Orders tab shows. */
+    /** Home → 洗衣 → add 洗鞋, a time slot and a remark → the pickup order is stored; Orders tab shows. */
     @Test
     public void placePickupOrderForTwoCategories() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712360034");
@@ -316,7 +316,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 35: the price page hands over two garments for express; the user picks the pickup
+     * The price page hands over two garments for express; the user picks the pickup
      * address (an express-only area), a slot and a remark, orders, and the pay screen shows the
      * garments plus the express fee the server charged.
      */
@@ -366,7 +366,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 36: a member opens the office quick-wash price page, picks garments there; the quick-wash
+     * A member opens the office quick-wash price page, picks garments there; the quick-wash
      * screen takes the saved address and the first open pickup slot, the user adds a remark and
      * orders; the server stores the garments priced with the service fee.
      */
@@ -397,7 +397,7 @@ public class OrderingJobsTest {
         assertEquals("衬衫快洗", clothes.getJSONObject(0).getString("cloth_title"));
     }
 
-    /** Job 37: Home → 快洗: the saved address and the first open slot come filled in; remark, order. */
+    /** Home → 快洗: the saved address and the first open slot come filled in; remark, order. */
     @Test
     public void placeQuickWashOrderByArea() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712360037");
@@ -424,7 +424,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 38: office-building quick wash. Home → 写字楼快洗 opens its web page, which routes to the
+     * Office-building quick wash. Home → 写字楼快洗 opens its web page, which routes to the
      * order screen. Without a room the time can't be picked; the user searches the building list,
      * fills room, name and phone, picks a slot and orders.
      */
@@ -462,7 +462,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 39: luxury prices. Nothing in the app opens LuxuryPriceListActivity, so it is started
+     * Luxury prices. Nothing in the app opens LuxuryPriceListActivity, so it is started
      * with the extras its former caller gave: the server's luxury buttons (2) as beans. The tabs
      * and the price types show from the server; opening a type shows its garments and prices.
      */
@@ -484,7 +484,7 @@ public class OrderingJobsTest {
         assertTrue(t.toString(), t.contains("手提包护理") && t.contains("¥299") && t.contains("钱包护理") && t.contains("¥159") && t.contains("清洁") && t.contains("专业设备，资深技师"));
     }
 
-    /** Rule of jobs 39 and 41: the price list's bottom rows (104) and the order tips (166) answer for the category asked. */
+    /** The price list's bottom rows (104) and the order tips (166) answer for the category asked. */
     @Test
     public void priceRowsAndOrderTipsFollowTheCategoryAsked() throws Exception {
         AppRunner.startToMain();
@@ -499,7 +499,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 40: Home → 奢侈品皮具 opens the luxury price page; its 预约 routes to the booking screen,
+     * Home → 奢侈品皮具 opens the luxury price page; its 预约 routes to the booking screen,
      * which fills in the saved address and the price rule; the user picks a slot, writes a remark
      * and books: the luxury order is stored and the Orders tab shows.
      */
@@ -533,7 +533,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 42: luxury catalogue checkout. Nothing in the app opens LuxuryCombineTraingActivity (its
+     * Luxury catalogue checkout. Nothing in the app opens LuxuryCombineTraingActivity (its
      * catalogue screen is missing), so it is started with the `cloth` list that screen gave, built
      * from the server's garments (28). Address, slot, order: the express order is stored.
      */
@@ -569,7 +569,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 43: Home → 上门清洗: the price tabs and items show; 预约 opens the booking screen in
+     * Home → 上门清洗: the price tabs and items show; 预约 opens the booking screen in
      * home-cleaning style with the saved address; slot, remark, book.
      */
     @Test
@@ -602,7 +602,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 41: on the luxury price page the user picks two items; the order screen shows them with
+     * On the luxury price page the user picks two items; the order screen shows them with
      * the page's delivery notice; the saved address turns out to be served by home pickup, so the
      * estimate carries the category's fee rule; slot, remark, book.
      */
@@ -646,7 +646,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 44: the time picker shows the server's days and slots; a slot booked full shows 约满 and
+     * The time picker shows the server's days and slots; a slot booked full shows 约满 and
      * can't be chosen; another slot is chosen and returned to the order screen.
      */
     @Test
@@ -725,7 +725,7 @@ public class OrderingJobsTest {
     }
 
     /**
-     * Job 34, express-only area: with the saved address in 顺义区 the order screen drops what the
+     * Express-only area: with the saved address in 顺义区 the order screen drops what the
      * courier can't take (袋洗); the slot picker works in courier mode and the order goes to the
      * express service by category (118), to be priced at pickup.
      */

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 45–57: the order lists, the order details and what a user does to an order afterwards.
+ * The order lists, the order details and what a user does to an order afterwards.
  * Orders are put in the server's state through the app's own requests (as the ordering screens
  * send them) and moved on with /dev/advance, as the couriers and the workshop would.
  */
@@ -322,7 +322,7 @@ public class OrdersJobsTest {
     // ---- the jobs ----
 
     /**
-     * Job 45: the Orders tab lists the current orders, each row drawn by its state: an unpaid
+     * The Orders tab lists the current orders, each row drawn by its state: an unpaid
      * express order counts down and offers 支付, a priced pickup order shows its amount and 支付,
      * one waiting for the courier offers 修改时间; the express 支付 opens its payment.
      */
@@ -389,7 +389,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 46: 已完成订单 lists the closed orders (here a cancelled pickup and a cancelled express
+     * 已完成订单 lists the closed orders (here a cancelled pickup and a cancelled express
      * order, 已过期 for rating); deleting one asks first, then the list reloads without it.
      */
     @Test
@@ -425,7 +425,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 47: an express order's detail shows its number, addresses, the latest logistics lines
+     * An express order's detail shows its number, addresses, the latest logistics lines
      * and what was paid; the logistics line opens the full timeline, newest first.
      */
     @Test
@@ -452,7 +452,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 48: a pickup order's detail shows its garments and progress and, once paid, 催单; the
+     * A pickup order's detail shows its garments and progress and, once paid, 催单; the
      * progress opens the full list.
      */
     @Test
@@ -478,7 +478,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 49: the workshop photographs a flaw; the express detail's garment row offers 查看, which
+     * The workshop photographs a flaw; the express detail's garment row offers 查看, which
      * shows the flaw photos, and a photo opens them full size.
      */
     @Test
@@ -505,7 +505,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 50: a payment left open at the channel is cancelled from the detail (33): the order is
+     * A payment left open at the channel is cancelled from the detail (33): the order is
      * payable again.
      */
     @Test
@@ -526,7 +526,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 50: an unpaid express order is cancelled from its detail (121); the dialog asks for a
+     * An unpaid express order is cancelled from its detail (121); the dialog asks for a
      * reason first.
      */
     @Test
@@ -570,7 +570,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 51: an express order's price is disputed from its row (对价格有异议 → 费用明细 → 申诉,
+     * An express order's price is disputed from its row (对价格有异议 → 费用明细 → 申诉,
      * 111); afterwards the same link shows the dispute's progress (117).
      */
     @Test
@@ -600,7 +600,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 51: a price difference on a luxury web order shows on its row with 支付; its breakdown
+     * A price difference on a luxury web order shows on its row with 支付; its breakdown
      * (165) lists the garments with their counts and what is still to pay.
      */
     @Test
@@ -624,7 +624,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 52: 修改时间 on a waiting pickup order opens the slot picker (21); picking a slot changes
+     * 修改时间 on a waiting pickup order opens the slot picker (21); picking a slot changes
      * the pickup time (22).
      */
     @Test
@@ -661,7 +661,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 53: a delivered pickup order is rated from its row (评价 → AppraiseActivity, 15); an
+     * A delivered pickup order is rated from its row (评价 → AppraiseActivity, 15); an
      * empty rating is refused; afterwards the completed list shows 已评价, which opens the rating
      * read-only (123).
      */
@@ -704,7 +704,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 54: after-sales on a pickup order from its detail: 申请售后 lists the questions (20);
+     * After-sales on a pickup order from its detail: 申请售后 lists the questions (20);
      * a question without photos is confirmed and sent (42), then the user adds a note (61).
      */
     @Test
@@ -735,7 +735,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 54: after-sales on an express order with a photo (110, 138 and the upload, 111); the
+     * After-sales on an express order with a photo (110, 138 and the upload, 111); the
      * detail's button then reads 售后详情 and shows the request with its photo (117).
      */
     @Test
@@ -772,7 +772,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 55: an express order returned late: the detail tells the user of the coupon given for
+     * An express order returned late: the detail tells the user of the coupon given for
      * it (DelayedCompensationActivity), once; its button opens the coupons.
      */
     @Test
@@ -794,7 +794,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 55: a member's late order: 延时赔付 on the detail (169) pays the compensation to the
+     * A member's late order: 延时赔付 on the detail (169) pays the compensation to the
      * balance and says so (DelayedCompensationVipActivity); a second time is refused.
      */
     @Test
@@ -828,7 +828,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 56: a paid order's detail offers 分享红包 (162); the red-packet dialog tells how many
+     * A paid order's detail offers 分享红包 (162); the red-packet dialog tells how many
      * packets there are and hands the share to WeChat (its stand-in: not installed).
      */
     @Test
@@ -846,7 +846,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 56: after a pickup order is placed, the invite page opens (101); its button leads where
+     * After a pickup order is placed, the invite page opens (101); its button leads where
      * the server's link says (the recommend page).
      */
     @Test
@@ -896,7 +896,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 56: the recharge promo page (nothing in the app opens it; started as its opener would)
+     * The recharge promo page (nothing in the app opens it; started as its opener would)
      * shows the server's text and button (101) and leads where the link says.
      */
     @Test
@@ -911,7 +911,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 57: rating an express order with a photo: the upload parameters (138), the photo
+     * Rating an express order with a photo: the upload parameters (138), the photo
      * uploaded into the server (the COS stand-in), the rating stored with the photo's address
      * (122); read back, the rating shows the photo (123).
      */
@@ -944,7 +944,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 54: the after-sales order picker (nothing in the app opens it; started as its opener
+     * The after-sales order picker (nothing in the app opens it; started as its opener
      * would, with the user's orders from 64) lists the paid orders; 申请售后 opens the questions (20).
      */
     @Test

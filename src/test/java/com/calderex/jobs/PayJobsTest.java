@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 58-69: paying orders and price differences, recharge, coupons, e-cards, balance, VIP, member cards, wallet, bank pages. */
+/** Paying orders and price differences, recharge, coupons, e-cards, balance, VIP, member cards, wallet, bank pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -182,8 +182,6 @@ public class PayJobsTest {
         return false;
     }
 
-    // ---- job 58 ----
-
     @Test
     public void payRegularOrderFromBalance() throws Exception {
         String phone = "13712580001";
@@ -239,8 +237,6 @@ public class PayJobsTest {
         assertTrue(shows(main, "继续支付"));
     }
 
-    // ---- job 59 ----
-
     @Test
     public void payExpressOrderFromBalance() throws Exception {
         String phone = "13712580003";
@@ -257,8 +253,6 @@ public class PayJobsTest {
         AppRunner.settle(1000);
         assertTrue(shows(main, "等待快递取件"));
     }
-
-    // ---- job 60 ----
 
     @Test
     public void payPriceDifferenceOfRegularOrder() throws Exception {
@@ -301,8 +295,6 @@ public class PayJobsTest {
         assertTrue(!shows(main, "补差价"));
     }
 
-    // ---- job 61 ----
-
     @Test
     public void rechargeOnlineGoesThroughTheChannelAndStaysUnpaid() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712580006");
@@ -321,8 +313,6 @@ public class PayJobsTest {
         assertEquals("你已取消了本次订单的支付！", ShadowToast.getTextOfLatestToast());
         assertTrue(!pay.isFinishing());
     }
-
-    // ---- job 62 ----
 
     @Test
     public void rechargeWithCardPasswordThenForAnotherPhone() throws Exception {
@@ -355,8 +345,6 @@ public class PayJobsTest {
         assertTrue(shows(history, "+100.00"));
         assertTrue(shows(history, "13712580017"));
     }
-
-    // ---- job 63 ----
 
     /** Exchanges a code in the exchange dialog the page's button opens (coupons, e-cards). */
     static void exchange(Activity page, String button, String code) throws Exception {
@@ -392,8 +380,6 @@ public class PayJobsTest {
         assertTrue(shows(coupons, "暂无优惠券"));
     }
 
-    // ---- job 64 ----
-
     @Test
     public void exchangeAnEcardAndPayWithIt() throws Exception {
         String phone = "13712580009";
@@ -417,8 +403,6 @@ public class PayJobsTest {
         assertTrue(shows(ecards, "余额  ¥70.00"));
     }
 
-    // ---- job 65 ----
-
     @Test
     public void readBalanceAndItsLogThenTheBalanceShop() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712580010");
@@ -432,8 +416,6 @@ public class PayJobsTest {
         String url = shadowOf((android.webkit.WebView) AppRunner.view(shop, "webview_balance_mall")).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppRunner.server().baseUrl() + "/mall/balance?user_id="));
     }
-
-    // ---- job 66 ----
 
     @Test
     public void buyVipGoesThroughTheChannelAndStaysUnpaid() throws Exception {
@@ -454,8 +436,6 @@ public class PayJobsTest {
         assertEquals("你已取消了本次订单的支付！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 67 ----
-
     /** Nothing in the newer app opens this screen (only the older recharge page did): the test starts it. */
     @Test
     public void bindAMemberCard() throws Exception {
@@ -471,8 +451,6 @@ public class PayJobsTest {
         assertEquals("余额\n300.00元", text(balance, "tv_show_balance"));
     }
 
-    // ---- job 68 ----
-
     /** Nothing in the app opens the wallet page: the test starts it. */
     @Test
     public void readTheWallet() throws Exception {
@@ -483,8 +461,6 @@ public class PayJobsTest {
         AppRunner.settle(1500);
         assertTrue(shows(wallet, "110.00"));
     }
-
-    // ---- job 69 ----
 
     @Test
     public void payByBankWebPage() throws Exception {
@@ -505,7 +481,7 @@ public class PayJobsTest {
         assertTrue(shows(main, "继续支付"));
     }
 
-    // ---- job 64 on an express order: the e-card picker of the price-difference page ----
+    // ---- the e-card picker of an express order's price-difference page ----
 
     @Test
     public void payAnExpressPriceDifferenceWithAnEcard() throws Exception {
@@ -540,7 +516,7 @@ public class PayJobsTest {
         AppRunner.settle(1500);
     }
 
-    /** Job 64: a card spent on an order leaves the e-card list; its "查看过期e卡" link lists it among the expired ones. */
+    /** A card spent on an order leaves the e-card list; its "查看过期e卡" link lists it among the expired ones. */
     @Test
     public void seeASpentEcardAmongTheExpiredOnes() throws Exception {
         String phone = "13712580019";

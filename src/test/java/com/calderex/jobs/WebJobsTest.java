@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Jobs 30–33: in-app web pages and their JS bridge, ordering and paying from a web page, the chat
+ * In-app web pages and their JS bridge, ordering and paying from a web page, the chat
  * with customer service. Under Robolectric a web view runs no script, so {@link Page} plays the
  * page's side of the bridge: it queues a call, signals "yy://__QUEUE_MESSAGE__/", hands over its
  * queue when the app fetches it, and reads what the app loads back into the page.
@@ -95,7 +95,7 @@ public class WebJobsTest {
         push.set(null, false);
     }
 
-    /** Job 30. */
+    /** A home banner opens its web page, whose bridge calls reach the app. */
     @Test
     public void openAWebPageFromAHomeBannerAndUseItsBridge() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340301");
@@ -133,7 +133,7 @@ public class WebJobsTest {
         assertEquals("recommend", ((InAppUrlBean) next.getSerializableExtra("inbean")).getType());
     }
 
-    /** Job 31: the garments picked on the price page become an order; back hands them to the page again. */
+    /** The garments picked on the price page become an order; back hands them to the page again. */
     @Test
     public void orderTheGarmentsPickedOnAWebPricePage() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340302");
@@ -159,7 +159,7 @@ public class WebJobsTest {
         assertEquals(2, shirt.getInt("order"));
     }
 
-    /** Job 31 (luxury): the luxury price page's garments open the luxury booking; back hands them to the page. */
+    /** The luxury price page's garments open the luxury booking; back hands them to the page. */
     @Test
     public void bookLuxuryCareFromTheLuxuryPricePage() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340303");
@@ -182,7 +182,7 @@ public class WebJobsTest {
         assertEquals("4", new JSONObject(call.getString("data")).getString("category_id"));
     }
 
-    /** Job 31 (category 17): quick wash from the office price page needs membership (160). */
+    /** Quick wash (category 17) from the office price page needs membership (160). */
     @Test
     public void quickWashFromTheOfficePricePageIsForMembers() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340304");
@@ -223,7 +223,7 @@ public class WebJobsTest {
         assertTrue(next.getStringExtra("clothesInfo").contains("衬衫快洗"));
     }
 
-    /** Job 32: the page's pay request goes to the pay control; its pay_result comes back to the page's screen. */
+    /** The page's pay request goes to the pay control; its pay_result comes back to the page's screen. */
     @Test
     public void payFromAWebPage() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340305");
@@ -240,7 +240,7 @@ public class WebJobsTest {
         assertTrue(!web.isFinishing());
     }
 
-    /** Job 33: the chat account (12), the chat replacement's login, a sent text in the conversation. */
+    /** The chat account (12), the chat replacement's login, a sent text in the conversation. */
     @Test
     public void chatWithCustomerService() throws Exception {
         Activity main = AppRunner.startLoggedIn("13712340306");
@@ -279,7 +279,7 @@ public class WebJobsTest {
         assertEquals(true, SPUtil.getData(main, "Is_Show_Msg_Tips", false));
     }
 
-    /** Job 30 (loginHandle): a guest logs in from the page, which reloads with the new login's cookies. */
+    /** A guest logs in from the page (loginHandle), which reloads with the new login's cookies. */
     @Test
     public void aGuestLogsInFromAWebPageAndThePageReloadsSignedIn() throws Exception {
         Activity main = AppRunner.startToMain();
@@ -305,7 +305,7 @@ public class WebJobsTest {
         assertTrue(CookieManager.getInstance().getCookie(AppRunner.server().baseUrl()).contains("session=" + session + "_3"));
     }
 
-    /** Job 30 (share, phone, file upload): what the page's share button, tel: link and file input do. */
+    /** What the page's share button, tel: link and file input do. */
     @Test
     public void shareCallAndPickAFileOnAWebPage() throws Exception {
         Activity main = AppRunner.startToMain();

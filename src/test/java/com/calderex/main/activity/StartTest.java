@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start, from the launcher through the intro to the three tabs, and the log-in on top. */
+/** The start, from the launcher through the intro to the three tabs, and the log-in on top. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
