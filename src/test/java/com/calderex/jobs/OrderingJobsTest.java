@@ -116,6 +116,16 @@ public class OrderingJobsTest {
         AppRunner.settle(300);
     }
 
+    /** On an order screen: opens its slot picker, takes the first free slot and hands it back; returns its text. */
+    static String pickTime(Activity order) throws Exception {
+        AppRunner.tap(order, "order_normal_trading_time_ll");
+        Activity pick = AppRunner.next(order, 3000);
+        AppRunner.settle(800);
+        String slot = pickFirstSlot(pick);
+        returnResult(pick, order);
+        return slot;
+    }
+
     /** On a slot picker: taps the first slot that can be chosen, then the confirm button; returns its text. */
     static String pickFirstSlot(Activity pick) throws Exception {
         ViewPager pager = (ViewPager) AppRunner.view(pick, "pager_pop");
@@ -297,11 +307,7 @@ public class OrderingJobsTest {
         AppRunner.touch(create);
         AppRunner.settle(300);
         assertTrue(!order.isFinishing());
-        AppRunner.tap(order, "order_normal_trading_time_ll");
-        Activity pick = AppRunner.next(order, 3000);
-        AppRunner.settle(800);
-        String slot = pickFirstSlot(pick);
-        returnResult(pick, order);
+        String slot = pickTime(order);
         assertTrue(AppRunner.texts(order).toString(), ((TextView) AppRunner.view(order, "order_normal_trading_time_show")).getText().toString().endsWith(slot));
         placeOrder(order);
         assertEquals(1, ((ViewPager) AppRunner.view(main, "activity_main_mviewpager")).getCurrentItem());
@@ -449,11 +455,7 @@ public class OrderingJobsTest {
         ((TextView) AppRunner.view(quick, "building_address")).setText("1201室");
         ((TextView) AppRunner.view(quick, "place_name")).setText("王五");
         ((TextView) AppRunner.view(quick, "place_phone")).setText("13712360038");
-        AppRunner.tap(quick, "order_normal_trading_time_ll");
-        Activity pick = AppRunner.next(quick, 3000);
-        AppRunner.settle(800);
-        String slot = pickFirstSlot(pick);
-        returnResult(pick, quick);
+        String slot = pickTime(quick);
         placeOrder(quick);
         JSONObject o = currentOrders().getJSONObject(0);
         assertEquals("快洗", o.getString("category_name"));
@@ -711,11 +713,7 @@ public class OrderingJobsTest {
         HashMap<String, String> p = new HashMap<>();
         p.put("address_id", address);
         ServerCalls.post(48, Constants.GET_ADDRESS_DELETE, p);
-        AppRunner.tap(order, "order_normal_trading_time_ll");
-        pick = AppRunner.next(order, 3000);
-        AppRunner.settle(800);
-        pickFirstSlot(pick);
-        returnResult(pick, order);
+        pickTime(order);
         AppRunner.tap(order, "order_normal_trading_create_order");
         AppRunner.settle(1000);
         assertTrue(!order.isFinishing());
@@ -763,11 +761,7 @@ public class OrderingJobsTest {
         openHomeItem(main, "homeCommonType", "袋洗");
         Activity order = AppRunner.next(main, 3000);
         AppRunner.settle(1000);
-        AppRunner.tap(order, "order_normal_trading_time_ll");
-        Activity pick = AppRunner.next(order, 3000);
-        AppRunner.settle(800);
-        pickFirstSlot(pick);
-        returnResult(pick, order);
+        pickTime(order);
         AppRunner.tap(order, "order_normal_trading_create_order");
         AppRunner.settle(1000);
         assertTrue(!order.isFinishing());
