@@ -529,10 +529,10 @@ public class MainActivity extends BaseNetActivity implements EMEventListener {
                             }
                         }
 
-                        // The dialog also appears when the versions are equal: installed 120 and
-                        // latest "120" pass this check. A non-numeric latest_version_code throws,
-                        // and the outer catch drops the reply.
-                        if (!latest_version_code.equals(null) && ApkUtil.getAppVersionCode(MainActivity.this) <= Integer.parseInt(latest_version_code)) {
+                        // The dialog appears only for a newer version: installed 119 and latest
+                        // "120" pass this check, 120 and "120" do not. A non-numeric
+                        // latest_version_code throws, and the outer catch drops the reply.
+                        if (!latest_version_code.equals(null) && ApkUtil.getAppVersionCode(MainActivity.this) < Integer.parseInt(latest_version_code)) {
                             // Permission is read once here; the button listeners below test this
                             // stored value, not a fresh check.
                             store_permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
