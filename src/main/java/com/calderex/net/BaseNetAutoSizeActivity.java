@@ -525,8 +525,8 @@ public class BaseNetAutoSizeActivity extends NetActivity {
     }
 
     /**
-     * A message containing "401" logs out and opens login, but only while the flag is armed. Any
-     * other non-empty error disarms it too. Null or empty messages are ignored.
+     * A message containing "401" logs out and opens login, but only while the flag is armed. Null
+     * or empty messages are ignored.
      */
     @Override
     public void onError(int requestCode, String errorMsg, int status) {
@@ -536,7 +536,6 @@ public class BaseNetAutoSizeActivity extends NetActivity {
             LoginHelper.removeLoginState(BaseNetAutoSizeActivity.this);
             startActivity(new Intent(BaseNetAutoSizeActivity.this, LoginActivity.class));
         } else if (errorMsg != null && errorMsg.length() > 0) {
-            isShowUnauthorize = false;
             // "Sign Error" must match exactly. It gets the same logout path but is not gated by
             // the flag.
             if(errorMsg.equals("Sign Error")) {

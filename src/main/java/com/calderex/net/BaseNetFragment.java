@@ -274,7 +274,7 @@ public class BaseNetFragment extends Fragment implements NetResponseListener {
 
     /**
      * The 401 prompt fires once until the next success. Other non-empty errors show a tips dialog
-     * except for request 132. Unlike the activity version, they leave the 401 flag armed.
+     * except for request 132, and leave the 401 flag armed.
      */
     @Override
     public void onError(int requestCode, String errorMsg, int status) {

@@ -197,6 +197,24 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aRefusedCodeThenLoginElsewhereStillOpensLogin() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712340091");
+        Activity security = openMineItem(main, "账户与安全");
+        AppRunner.tap(security, "rl_change_mobile");
+        Activity change = AppRunner.next(security, 2000);
+        ((TextView) AppRunner.view(change, "edit_tel")).setText("13712340092");
+        ((TextView) AppRunner.view(change, "edit_verify_code")).setText("1");
+        AppRunner.tap(change, "tv_btn_change");
+        AppRunner.settle(1500);
+        assertFalse(change.isFinishing());
+        post("/client/v5/send_sms", "phone=13712340091");
+        post("/client/v5/bind_user", "phone=13712340091&code=" + AppRunner.server().lastSmsCode("13712340091"));
+        AppRunner.tap(change, "tv_btn_verify_code");
+        assertEquals(LoginActivity.class, AppRunner.next(change, 3000).getClass());
+        assertEquals(false, stored("Is_Logined", true));
+    }
+
+    @Test
     public void loginRefusesBadPhoneUntickedAgreementAndWrongCode() throws Exception {
         Activity main = AppRunner.startToMain();
         Activity login = openLoginFromMine(main);
