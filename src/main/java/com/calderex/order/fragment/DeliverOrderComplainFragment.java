@@ -50,13 +50,11 @@ public class DeliverOrderComplainFragment extends BaseNetFragment {
     ComplaintSuccessEvent event;
 
     /**
-     * Requires the arguments "orderSn" and "complaint_list_json". The EventBus registration here
-     * is paired with the unregister in onDestroyView.
+     * Requires the arguments "orderSn" and "complaint_list_json".
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderSn = getArguments().getString("orderSn");
-        EventBus.getDefault().register(this);
         questions = JSON.parseArray(getArguments().getString("complaint_list_json"), DeliverOrderComplainBean.class);
     }
 
@@ -64,6 +62,9 @@ public class DeliverOrderComplainFragment extends BaseNetFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_deliver_order_complain, null);
         ButterKnife.bind(this, view);
+        // Registered with the view, as onDestroyView unregisters: a level shown again from the
+        // back stack gets ComplaintCommit too.
+        EventBus.getDefault().register(this);
         title.setText("申请售后");
         // The list is shown and made clickable only when at least one category was parsed. With an
         // empty array it keeps its layout visibility and has no click listener.
