@@ -65,16 +65,15 @@ public class RechargeForOtherHistoryAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * A null or empty list is ignored, so this never clears the history. The change range covers
-     * the larger of the old and new sizes.
+     * A null or empty list is ignored, so this never clears the history. The row count may change,
+     * so the whole list is announced as changed.
      */
     public void setData(List<RechargeForOtherInfo> infoList) {
         if (!ListUtils.isListEmpty(infoList)) {
-            int currentSize = history.size();
             history.clear();
             history.addAll(infoList);
 
-            this.notifyItemRangeChanged(0, Math.max(currentSize, history.size()));
+            this.notifyDataSetChanged();
         }
     }
 
