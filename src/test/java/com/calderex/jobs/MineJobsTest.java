@@ -771,6 +771,31 @@ public class MineJobsTest {
         assertTrue(AppRunner.texts(shared).toString(), AppRunner.texts(shared).contains("满100减30"));
     }
 
+    /** A coupon list longer than the screen shows each coupon in its own row as it scrolls. */
+    @Test
+    public void aLongCouponListShowsEveryCoupon() throws Exception {
+        Activity main = AppRunner.startLoggedIn("13712340026");
+        for (String sn : new String[]{"WELCOME10", "SAVE30", "SHOES15", "NEWBIE20", "FREEDELIVERY", "20180010", "20180030"}) {
+            HashMap<String, String> code = new HashMap<>();
+            code.put("sncode", sn);
+            ServerCalls.post(76, Constants.GET_COUPON_BIND, code);
+        }
+        Activity coupons = OrderingJobsTest.routeFromHomeItem(main, "homeOtherType", "价目表", "{\"klass\":\"pay\",\"type\":\"deliver_coupon\",\"id\":\"0\"}");
+        AppRunner.settle(1200);
+        RecyclerView list = (RecyclerView) AppRunner.view(coupons, "activity_coupon_list");
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            AppRunner.settle(30);
+            shown.addAll(AppRunner.texts(coupons));
+        }
+        HashMap<String, String> p = new HashMap<>();
+        p.put("ordersns", "");
+        for (Object c : JSON.parseArray(ServerCalls.post(114, Constants.GET_DELIVER_COUPON_LIST, p))) {
+            assertTrue(shown.toString(), shown.contains(((JSONObject) c).getString("coupon_title")));
+        }
+    }
+
     /**
      * The price list, reached from an unpaid express order's price detail on the Orders
      * tab: one tab per category of the server's list; the search finds 衬衫 (with its category

@@ -62,8 +62,10 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter<CouponViewHolder
         if (viewHolder == null) {
             return;
         }
-        // Only records the item. All view content is filled in the holder constructors.
+        // Only records the item. All view content is filled in the holder constructors, so a
+        // holder is not reused for another position: each new position gets its own holder.
         couponBeanInfo = mMessageItems.get(position);
+        viewHolder.setIsRecyclable(false);
     }
 
     @Override
