@@ -13,8 +13,8 @@ import java.util.List;
 public class MoneyUtil {
     /**
      * start is the first digit, and every digit in the text is counted. style1 covers count + 1
-     * characters from start: "¥12.50" gives start 1, count 4, so style1 covers "12.50". start +
-     * count + 1 must not exceed the text length. With no digit, style1 covers the first character.
+     * characters from start: "¥12.50" gives start 1, count 4, so style1 covers "12.50". It stops
+     * at the text's end, so "¥12" gets "12". With no digit, style1 covers the first character.
      */
     public static SpannableString getMoneyShowString(Context context, String text) {
         List<String> list = new ArrayList<>();
@@ -33,13 +33,14 @@ public class MoneyUtil {
             }
         }
         SpannableString spannableString = new SpannableString(text);
+        int end = Math.min(start + list.size() + 1, spannableString.length());
         //如果不是数字，设置样式一，如果是数字，设置样式二
         spannableString.setSpan(new TextAppearanceSpan(context, R.style.style0), 0, start, Spanned
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.style1), start, start +
-                list.size() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new TextAppearanceSpan(context, R.style.style0), start + list.size
-                () + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.style1), start, end,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(context, R.style.style0), end,
+                spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

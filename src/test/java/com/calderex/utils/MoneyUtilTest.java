@@ -29,6 +29,7 @@ public class MoneyUtilTest {
     @Test
     public void amountStyleCoversTheDigits() {
         assertEquals("12.50", amountPart(MoneyUtil.getMoneyShowString(RuntimeEnvironment.getApplication(), "余额¥12.50")));
+        assertEquals("12", amountPart(MoneyUtil.getMoneyShowString(RuntimeEnvironment.getApplication(), "余额¥12")));
         assertEquals("30", amountPart(MoneyUtil.getMoneyShowCommonString(RuntimeEnvironment.getApplication(), "充30元")));
     }
 
