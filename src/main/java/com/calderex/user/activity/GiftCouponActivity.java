@@ -129,8 +129,8 @@ public class GiftCouponActivity extends BaseNetActivity {
     }
 
     /**
-     * Builds one CardBean per URL and selects only the first. An empty list makes images.get(0)
-     * throw IndexOutOfBoundsException, and a null list throws NullPointerException.
+     * Builds one CardBean per URL and selects only the first. An empty list keeps the cover and
+     * preview as they are, and a null list throws NullPointerException.
      */
     public void initData(List<String> array)
     {
@@ -149,10 +149,13 @@ public class GiftCouponActivity extends BaseNetActivity {
             }
             images.add(c);
         }
-        cover_image=images.get(0).getUrl();
-        // Passing the current drawable as the placeholder keeps the previous picture visible until
-        // the new one loads.
-        Glide.with(this).load(images.get(0).getUrl()).dontAnimate().placeholder(big_image.getDrawable()).into(big_image);
+        if (images.size() > 0)
+        {
+            cover_image=images.get(0).getUrl();
+            // Passing the current drawable as the placeholder keeps the previous picture visible
+            // until the new one loads.
+            Glide.with(this).load(images.get(0).getUrl()).dontAnimate().placeholder(big_image.getDrawable()).into(big_image);
+        }
 
         giftCardAdapter = new GiftCardAdapter(images,this, R.layout.card_list_item);
         giftCardAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
