@@ -685,6 +685,9 @@ public class MineJobsTest {
         AppRunner.tap(detail, "update_receipt");
         Activity update = AppRunner.next(detail, 2000);
         assertEquals("￥50.00", text(update, "invoice_price"));
+        AppRunner.settle(1000);
+        ((android.widget.RadioGroup) AppRunner.view(update, "invoice_type_group")).check(update.getResources().getIdentifier("invoice_type_company", "id", update.getPackageName()));
+        assertEquals("示例科技有限公司", ((android.widget.AutoCompleteTextView) AppRunner.view(update, "invoice_content_title")).getAdapter().getItem(0));
         fillInvoice(update, "示例科技有限公司", "91110105MA01ABCD2X", "caiwu@example.com");
         confirmDialog(update);
         assertTrue(update.isFinishing());

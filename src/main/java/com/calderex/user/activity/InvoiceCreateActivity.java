@@ -86,6 +86,8 @@ public class InvoiceCreateActivity extends BaseNetActivity {
         selecOrderJson = getIntent().getStringExtra("select_orders");
         pageInfo = (InvoicePageInfo) getIntent().getSerializableExtra("invoice_page");
         tv_price.setText("￥" + money);
+        // 107 brings the saved company titles and tax ids that the company type suggests.
+        httpPost(107, Constants.GET_COMPANIESE, new HashMap<String, String>(), false);
         MyTextChangeListner listner = new MyTextChangeListner();
         et_invoice_content_tile.addTextChangedListener(listner);
         et_invoice_tel.addTextChangedListener(listner);

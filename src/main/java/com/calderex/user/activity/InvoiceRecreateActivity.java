@@ -88,6 +88,8 @@ public class InvoiceRecreateActivity extends BaseNetActivity {
         pageInfo = (InvoicePageInfo) getIntent().getSerializableExtra("invoice_page");
         // The fee is shown exactly as passed in the intent, after the currency sign.
         tv_price.setText("￥" + money);
+        // 107 brings the saved company titles and tax ids that the company type suggests.
+        httpPost(107, Constants.GET_COMPANIESE, new HashMap<String, String>(), false);
         master_id = getIntent().getStringExtra("master_id");
         // One shared watcher, so an edit in any field re-evaluates the commit button.
         MyTextChangeListner listner = new MyTextChangeListner();

@@ -80,6 +80,8 @@ public class UpdateInvoiceActivity extends BaseNetActivity {
         id = getIntent().getStringExtra("id");
         selectContent = getIntent().getStringExtra("selectContent");
         tv_price.setText("￥" + money);
+        // 107 brings the saved company titles and tax ids that the company type suggests.
+        httpPost(107, Constants.GET_COMPANIESE, new HashMap<String, String>(), false);
         MyTextChangeListner myTextChangeListner = new MyTextChangeListner();
         et_invoice_content_tile.addTextChangedListener(myTextChangeListner);
         et_invoice_tel.addTextChangedListener(myTextChangeListner);
