@@ -84,6 +84,14 @@ public class AppRunner {
         return controller.get();
     }
 
+    /** Recreates an opened screen with its saved state, as Android does after a rotation; returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) return controller.recreate().get();
+        }
+        throw new AssertionError("not opened here: " + activity);
+    }
+
     /** Runs the main looper, with real time for the network, until the activity starts another or time runs out. */
     public static Intent waitForNext(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

@@ -481,6 +481,14 @@ public class MineJobsTest {
         AppRunner.settle(500);
         com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) AppRunner.view(picker, "tab_layout");
         assertEquals("北京", tabs.getTabAt(0).getText().toString());
+        // Recreated with its saved state (as after a rotation), the picker still takes a city from its list.
+        picker = AppRunner.recreate(picker);
+        tabs = (com.google.android.material.tabs.TabLayout) AppRunner.view(picker, "tab_layout");
+        android.widget.ListView cities = (android.widget.ListView) AppRunner.view(picker, "open_city_listview");
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("广州".equals(((com.calderex.uikit.citylist.widget.ContactItemInterface) cities.getAdapter().getItem(i)).getDisplayInfo())) cities.performItemClick(null, i, i);
+        }
+        assertEquals("广州", tabs.getTabAt(0).getText().toString());
         AppRunner.tap(picker, "tv_hot_city_shanghai");
         AppRunner.settle(500);
         assertEquals("上海", tabs.getTabAt(0).getText().toString());

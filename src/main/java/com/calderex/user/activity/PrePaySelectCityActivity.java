@@ -19,7 +19,9 @@ public class PrePaySelectCityActivity extends BaseNetActivity implements View.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: the pager's CityFragment and AreaFragment get the view
+        // model built below only from newInstance.
+        super.onCreate(null);
         // The binding must exist before the view model is built, since the binding is passed into
         // it.
         selectBinding = DataBindingUtil.setContentView(this, R.layout.activity_prepay_city_select);
