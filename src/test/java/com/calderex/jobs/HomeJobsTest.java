@@ -454,6 +454,19 @@ public class HomeJobsTest {
         List<String> shown = AppRunner.texts(reviews);
         assertTrue(shown.toString(), shown.contains("衣服洗得很干净，取送准时。") && shown.contains("球鞋洗完像新的一样。"));
         assertEquals("无更多评论", ShadowToast.getTextOfLatestToast());
+        // A pull to refresh that fails stops the spinner and keeps the reviews shown.
+        String reviewsUrl = com.calderex.utils.Constants.GET_CUSTOM_PRAISE;
+        com.calderex.utils.Constants.GET_CUSTOM_PRAISE = AppRunner.server().baseUrl() + "/no_such_page";
+        try {
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) AppRunner.view(reviews, "comment_swiperefresh");
+            swipe.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) reviews).onRefresh();
+            AppRunner.settle(1500);
+            assertFalse(swipe.isRefreshing());
+            assertTrue(AppRunner.texts(reviews).contains("球鞋洗完像新的一样。"));
+        } finally {
+            com.calderex.utils.Constants.GET_CUSTOM_PRAISE = reviewsUrl;
+        }
     }
 
     // ---- helpers ----

@@ -95,7 +95,8 @@ public class AppraiseShowActivity extends BaseNetActivity implements SwipeRefres
 
     /**
      * Requests one page of comments. For a load-more, the page is advanced first and isLoadingMore
-     * is held true until onSucess, so repeated idles at the bottom do not stack requests.
+     * is held true until the answer or a failure, so repeated idles at the bottom do not stack
+     * requests.
      */
     public void getAppraiseList(boolean is_loadmore) {
         if (is_loadmore) {
@@ -167,5 +168,26 @@ public class AppraiseShowActivity extends BaseNetActivity implements SwipeRefres
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onError(int actionId, String errorMsg, int status) {
+        super.onError(actionId, errorMsg, status);
+        // A failed page stops the spinner and keeps the list; a failed load-more asks for the same
+        // page on the next idle at the bottom.
+        if (actionId == 18) {
+            comment_swiperefresh.setRefreshing(false);
+            isRefresh = false;
+            if (isLoadingMore) {
+                isLoadingMore = false;
+                pageFlag--;
+            }
+        }
+    }
+
+    @Override
+    public void onFaild(int actionId, int errorNo, Exception e) {
+        // A failed request clears the same loading state as an error answer.
+        onError(actionId, null, errorNo);
     }
 }
