@@ -682,6 +682,8 @@ final class Orders {
         o.put("washing_date", r.p("washing_date"));
         o.put("washing_time", r.p("timerange"));
         o.put("comment", r.p("remark", ""));
+        o.put("insurance_fee", insuranceFee(r.d("insurance_value", 0)));
+        o.put("insurance_value", r.p("insurance_value", "0"));
         o.put("priced_at_pickup", true);
         o.put("step", 1);
         return expressCreated(o);

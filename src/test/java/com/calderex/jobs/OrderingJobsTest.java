@@ -744,6 +744,12 @@ public class OrderingJobsTest {
         String slot = pickFirstSlot(pick);
         returnResult(pick, order);
         ((TextView) AppRunner.view(order, "order_normal_trading_notice")).setText("放门卫");
+        // Insured for 500, with the insurance protocol agreed.
+        AppRunner.tap(order, "add_insurance_text");
+        AppRunner.settle(100);
+        ((TextView) AppRunner.view(order, "textInput_insurance_price")).setText("500");
+        AppRunner.tap(order, "icon_insurance");
+        AppRunner.settle(100);
         placeOrder(order);
         HashMap<String, String> p = new HashMap<>();
         p.put("type", "0");
@@ -751,6 +757,7 @@ public class OrderingJobsTest {
         assertEquals("洗衣", o.getString("category_name"));
         assertEquals(slot, o.getString("washing_time"));
         assertEquals("放门卫", o.getString("remark"));
+        assertEquals("500", o.getString("insurance_value"));
     }
 
     /** In the express-only area 袋洗 alone leaves the courier nothing to take: the screen asks for a category. */

@@ -325,7 +325,8 @@ public class NewOrderTradingActivity extends BaseNetActivity implements DeliverI
             return;
         }
         paramCarts.put("category_ids", mLvyongBuffer.toString().substring(1, mLvyongBuffer.toString().length()));
-        paramCarts.put("insurance_value", "0");
+        // The entered amount is insured only while "add insurance" is selected.
+        paramCarts.put("insurance_value", isSelectAddIcon ? String.valueOf(insuranceValue) : "0");
         // The user id comes from shared preferences under "User_Id", with "" as the default.
         paramCarts.put("uid", (String) SPUtil.getData(NewOrderTradingActivity.this, "User_Id", ""));
         paramCarts.put("client_type", "3");
