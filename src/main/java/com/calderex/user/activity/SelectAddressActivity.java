@@ -568,13 +568,12 @@ public class SelectAddressActivity extends BaseNetActivity implements View.OnCli
                             commonDialog.setConfirmText("继续");
                         }
                     } else {
-                        // When express is refused, the request deletes addressBean, the address
-                        // passed in through "data", rather than the tapped one. The tag 48 reply
-                        // is not handled on this screen.
+                        // When express is refused, the request deletes the tapped address. The
+                        // tag 48 reply is not handled on this screen.
                         Toast.makeText(SelectAddressActivity.this, "超出服务范围", Toast.LENGTH_SHORT).show();
                         final HashMap<String, String> parrams = new HashMap<String, String>();
                         parrams.put("user_id", (String) SPUtil.getData(SelectAddressActivity.this, "User_Id", ""));
-                        parrams.put("address_id", addressBean.getAddress_id());
+                        parrams.put("address_id", avilbleitem.getAddress_id());
                         httpPost(48, Constants.GET_ADDRESS_DELETE, parrams, false);
 
                     }
